@@ -149,4 +149,16 @@ public class LicenseOperationStatus extends OperationStatus {
     public static final LicenseOperationStatus FLEXNET_FAILED_TO_GET_FEATUREVERSION_NO_LICENSE(java.lang.String fnFeatureName) {
         return new LicenseOperationStatus(CODE_FLEXNET_FAILED_TO_GET_FEATUREVERSION_NO_LICENSE, IStatus.ERROR, new Object[] {fnFeatureName}, false);
     }
+    public static final String CODE_INVALID_BASE_LICENSE = OperationStatusRegistry.register(LicenseOperationStatus.class, "INVALID_BASE_LICENSE", "12154", IStatus.ERROR);
+    public static final LicenseOperationStatus INVALID_BASE_LICENSE() {
+        return new LicenseOperationStatus(CODE_INVALID_BASE_LICENSE, IStatus.ERROR, new Object[] {}, false);
+    }
+    public static final String CODE_CORRUPT_INLINE_FLEXNET_PARAMETER = OperationStatusRegistry.register(LicenseOperationStatus.class, "CORRUPT_INLINE_FLEXNET_PARAMETER", "12155", IStatus.ERROR);
+    public static final LicenseOperationStatus CORRUPT_INLINE_FLEXNET_PARAMETER(java.lang.String feature, java.lang.String parameter) {
+        return new LicenseOperationStatus(CODE_CORRUPT_INLINE_FLEXNET_PARAMETER, IStatus.ERROR, new Object[] {feature, parameter}, false);
+    }
+    public static final String CODE_INVALID_LICNESE = OperationStatusRegistry.register(LicenseOperationStatus.class, "INVALID_LICNESE", "12156", IStatus.ERROR);
+    public static final LicenseOperationStatus INVALID_LICNESE(java.lang.String licenseFile, java.lang.String reason) {
+        return new LicenseOperationStatus(CODE_INVALID_LICNESE, IStatus.ERROR, new Object[] {licenseFile, reason}, false);
+    }
 }
