@@ -212,7 +212,7 @@ public class CommandlineDialog extends TitleAreaDialog
             }
 
             // if no such sub mode then continue
-            if (subModes == null || subMode.contains(subMode) == false)
+            if (subModes == null || subModes.contains(subMode) == false)
             {
                 continue;
             }

@@ -288,7 +288,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
                     return;
                 }
                 // create editor
-                String eclipseEditorId = configuration.getProject() + ":" + configuration.getName() + ":" + editorId;   //$NON-NLS-1$//$NON-NLS-2$ //$NON-NLS-3$
+                String eclipseEditorId = getEditorInstanceId(configuration, editorId);
                 AbstractEditor<Control, Composite> editor = configEditor.createEditor(eclipseEditorId, configuration, status);
                 if (!status.isOk()) {
                     return;

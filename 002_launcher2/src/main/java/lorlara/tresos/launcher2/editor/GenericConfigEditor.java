@@ -188,7 +188,7 @@ public class GenericConfigEditor extends AbstractExecutableExtension
       ViewerStateOptions viewerOptions = new ViewerStateOptions(
         configuration.getProject().getProject(), shortId);
       editor.getViewerOptions().registerViewerOptionsProvider(
-        "stateOptions", viewerOptions);
+        ViewerStateOptions.PROVIDER_NAME, viewerOptions);
       
       editor.setTitle(getTitle(configuration));
       Image icon = getIcon();

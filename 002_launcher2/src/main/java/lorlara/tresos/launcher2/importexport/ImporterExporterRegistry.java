@@ -29,6 +29,7 @@ import org.osgi.framework.Bundle;
  */
 public class ImporterExporterRegistry
 {
+    public static boolean dummyFlag = false;
     public static final String IMPORTER_EXTENSION_POINT = "lorlara.tresos.launcher2.plugin.imandexporter";
 
     public static final String TAG_IMPORTER_EXPORTER = "importerexporter";

@@ -13,8 +13,8 @@ public class CategoryTreeNodeAdapterFactory implements IAdapterFactory
    @SuppressWarnings({"rawtypes"})
    public Object getAdapter(Object adaptableObject, Class adapterType)
    {
-      if (!(adaptableObject instanceof CategoryTreeNode) && 
-            (adapterType == IPropertySource.class))
+      if (!(adaptableObject instanceof CategoryTreeNode) || 
+            (adapterType != IPropertySource.class))
          return null;
       
       CategoryTreeNode ctn = (CategoryTreeNode) adaptableObject;

@@ -69,6 +69,8 @@ import toolkit.ClassUtils;
  */
 public class TresosProject {
 
+    public static boolean dummyFlag = false;
+
     /**
      * STATE_CLOSE counts as initialized but not open. The numbers do not follow the life-cycle
      * order, so compare states only for equality.

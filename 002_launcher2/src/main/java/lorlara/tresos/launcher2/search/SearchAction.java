@@ -16,7 +16,7 @@ public class SearchAction implements IWorkbenchWindowActionDelegate
    * Must match the id the search page is registered under; openSearchDialog uses it to select that
    * page.
    */
-  private static final String SEARCH_PAGE_ID = "lorlara.tresos.searchPage";;
+  private static final String SEARCH_PAGE_ID = TresosSearchPage.ID;
   private IWorkbenchWindow m_window;
 
   @Override

@@ -57,7 +57,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.misc.StringMatcher;
+import org.eclipse.core.text.StringMatcher;
 
 /**
  * Implementation of {@link ISearchQuery} which searches for configuration nodes in autosar projects. 
@@ -629,7 +629,7 @@ public class TresosSearchQuery implements ISearchQuery {
         }
         // The second argument is ignoreCase, hence the negation of isCaseSensitive(). The third
         // argument, false, keeps '*' and '?' as wildcards.
-        m_matcherCache = new StringMatcher(m_pattern, !isCaseSensitive(), false);
+        m_matcherCache = new StringMatcher(pattern, !isCaseSensitive(), false);
       }
 
       final Set<INode> nodes = getSearchNodes();

@@ -112,7 +112,7 @@ public class VerifyJobProjectChangeListener implements IProjectChangeListener
 	if (!(tr instanceof ConfigurationProject))
 		return;
 	final ConfigurationProject project= (ConfigurationProject) tr;
-	final ModuleConfiguration[] cs= project.getModuleConfigurations();
+	final ModuleConfiguration[] cs= project.getModuleConfigurations().toArray(new ModuleConfiguration[0]);
 	for (final ModuleConfiguration conf : cs)
 	{
 	  addConfiguration(conf);
@@ -124,7 +124,7 @@ public class VerifyJobProjectChangeListener implements IProjectChangeListener
 	if (!(tr instanceof ConfigurationProject))
 		return;
 	final ConfigurationProject project= (ConfigurationProject) tr;
-	final ModuleConfiguration[] cs= project.getModuleConfigurations();
+	final ModuleConfiguration[] cs= project.getModuleConfigurations().toArray(new ModuleConfiguration[0]);
 	for (final ModuleConfiguration conf : cs)
 	{
       removeConfiguration(conf);

@@ -17,6 +17,7 @@ import org.eclipse.ui.IWorkbenchWindowActionDelegate;
 public abstract class AbstractWindowActionDelegateHandler extends AbstractHandler
         implements IWorkbenchWindowActionDelegate, IPropertyChangeListener
 {
+    public static int dummyCount = 0;
     private IAction m_actionProxy;
     private IAction m_actionDelegate;
 

@@ -153,10 +153,10 @@ public class ElementOutlineView extends PageBookView {
 		super.setInitializationData(_cfg, _propertyName, _data);
 		m_id = _cfg.getAttribute(ADAPTER_TYPE_ATTRIBUTE);
 		// With no "id" attribute the description page type is used.
-		if (m_id == null) m_id = DEFAULT_ID.getSimpleName();
+		if (m_id == null) m_id = DEFAULT_ID.getName();
 		try {
 			m_adapterClass = Class.forName(m_id);
-			if (IPage.class.isInstance(m_adapterClass)) throw new Error(
+			if (!IPage.class.isAssignableFrom(m_adapterClass)) throw new Error(
 					"Adpater class must implement the interface IPage");
 		} catch (ClassNotFoundException e) {
 			throw new Error("Cannot resolve class "+m_id,e);

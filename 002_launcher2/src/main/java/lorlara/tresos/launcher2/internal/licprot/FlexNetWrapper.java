@@ -13,7 +13,6 @@ import lorlara.tresos.lib2.util.StringUtils;
 import lorlara.tresos.lib2.util.SystemProperties;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,7 +27,7 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.Platform;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * A wrapper for the FlexNet license protection (FNP).
@@ -388,10 +387,10 @@ public class FlexNetWrapper
         // decode BASE64
         try
         {
-            byte[] data = new BASE64Decoder().decodeBuffer(vendorString);
+            byte[] data = Base64.getMimeDecoder().decode(vendorString);
             return data;
         }
-        catch (IOException ex)
+        catch (IllegalArgumentException ex)
         {
             if (status != null)
             {

@@ -1,5 +1,7 @@
 package lorlara.tresos.launcher2.module.transform;
 
+import static lorlara.tresos.launcher2.module.transform.IModuleTransformer.*;
+
 import lorlara.tresos.launcher2.generated.operationstatus.ProjectOperationStatus;
 import lorlara.tresos.launcher2.module.ModuleRegistry;
 import lorlara.tresos.lib2.errorlog.ErrorLog;

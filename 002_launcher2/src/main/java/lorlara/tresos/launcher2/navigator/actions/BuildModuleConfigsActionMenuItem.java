@@ -1,7 +1,6 @@
 package lorlara.tresos.launcher2.navigator.actions;
 
 import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
-import lorlara.tresos.launcher2.generator.actions.BuildProjectsMenuCreator;
 import lorlara.tresos.launcher2.navigator.NavigatorUtils;
 import lorlara.tresos.lib2.platform.Images;
 
@@ -35,7 +34,7 @@ extends ContributionItem
 
 		// The item is enabled only if the submenu got at least one entry and the build menu
 		// creator reports itself enabled.
-		m_subMenuItem.setEnabled(m_subMenuItem.getMenu().getItemCount() > 0 && BuildProjectsMenuCreator.INSTANCE.isEnabled());
+		m_subMenuItem.setEnabled(m_subMenuItem.getMenu().getItemCount() > 0 && BuildModuleConfigsMenuCreator.INSTANCE.isEnabled());
 	}
 
 	/**

@@ -97,7 +97,7 @@ extends AbstractAllModuleConfigsAction {
 			OperationStatusDialog.openError(
 					UI.getShell(), 
 					Launcher2NLS.TITLE_ENABLE_CONFIG_FAILED(), 
-					Launcher2NLS.MSG_ENABLE_CONFIG_FAILED(), 
+					Launcher2NLS.MSG_DISABLE_CONFIG_FAILED(), 
 					null, 
 					status
 			);

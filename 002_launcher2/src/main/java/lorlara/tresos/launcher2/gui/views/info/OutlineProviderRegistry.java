@@ -72,7 +72,7 @@ public class OutlineProviderRegistry {
                                                                                status);
             if (!status.isOk()) {
                 ErrorLog.INSTANCE.log(status);
-                return;
+                continue;
             }
             String id = registration.getId();
             // Unlike categories, the first registration of an id in contribution order wins,
