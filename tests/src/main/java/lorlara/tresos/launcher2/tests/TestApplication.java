@@ -129,14 +129,21 @@ public class TestApplication implements IApplication {
         return failed == 0 && s.getTestsSucceededCount() > 0 ? 0 : 1;
     }
 
-    /** Every *Test class in this bundle, found with the OSGi API (JUnit's classpath scan can't read bundleresource: URLs). */
+    /**
+     * Every *Test class in this bundle, found with the OSGi API (JUnit's classpath scan can't read bundleresource: URLs);
+     * with -Dtests.only=TEXT only the classes whose name contains TEXT.
+     */
     static List<ClassSelector> findTestClasses() {
+        String only = System.getProperty("tests.only", "");
         Bundle bundle = FrameworkUtil.getBundle(TestApplication.class);
         List<ClassSelector> selectors = new ArrayList<>();
         Enumeration<URL> entries = bundle.findEntries("/", "*Test.class", true);
         while (entries != null && entries.hasMoreElements()) {
             String path = entries.nextElement().getPath();
             String name = path.substring(1, path.length() - ".class".length()).replace('/', '.');
+            if (!name.contains(only)) {
+                continue;
+            }
             try {
                 selectors.add(selectClass(bundle.loadClass(name)));
             } catch (ClassNotFoundException e) {

@@ -3,15 +3,12 @@
  */
 package lorlara.tresos.example.module;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import lorlara.tresos.datamodel2.asc.attribute.IAutosarConstants;
 import lorlara.tresos.datamodel2.asc.utility.ASLoadSaveUtility;
 import lorlara.tresos.datamodel2.data.DataModel;
-import lorlara.tresos.datamodel2.data.node.AbstractSchemaNode;
 import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.datamodel2.data.node.INode;
 import lorlara.tresos.datamodel2.data.node.ISchemaNode;
@@ -59,7 +56,6 @@ public class ExampleSchemaManager extends AbstractSchemaManager {
                     continue; // already registered in this model
                 }
                 loaded.getRootNode().removeChild(top, status);
-                markModuleDefinitions(top);
                 dataModel.getRootNode().addChild(top, status);
             }
             ResourceManager.INSTANCE.removeResource(uri, status);
@@ -73,16 +69,6 @@ public class ExampleSchemaManager extends AbstractSchemaManager {
             }
         }
         return false;
-    }
-
-    /** Module definitions make module configurations (the data node type the asc utilities look for). */
-    private static void markModuleDefinitions(INode node) {
-        if (node instanceof AbstractSchemaNode && IAutosarConstants.TYPE_MODULE_DEF.equals(node.getNodeType())) {
-            ((AbstractSchemaNode) node).setDataNodeType(IAutosarConstants.TYPE_DATA_MODULE_CONFIGURATION);
-        }
-        for (INode child : node.getChilds()) {
-            markModuleDefinitions(child);
-        }
     }
 
     @Override
@@ -117,10 +103,8 @@ public class ExampleSchemaManager extends AbstractSchemaManager {
                 return false;
             }
         }
-        List<ContainerDataNode> stubs = (List<ContainerDataNode>) nodes;
-        List<ContainerDataNode> before = new ArrayList<>(stubs);
-        boolean loaded = config.load(getDataModel(moduleConfig), moduleConfig.getName(), stubs, null, status);
-        return loaded || !before.equals(stubs);
+        return config.load(getDataModel(moduleConfig), moduleConfig.getName(), (List<ContainerDataNode>) nodes, null,
+                status);
     }
 
     /** The example module needs no licence of its own. */

@@ -15,18 +15,38 @@ import lorlara.tresos.datamodel2.data.node.IPathContext;
 import lorlara.tresos.datamodel2.data.node.PathPointer;
 import lorlara.tresos.lib2.util.InvalidOperationException;
 
+import lorlara.tresos.lib2.errorlog.ErrorLog;
+
 import org.apache.commons.jxpath.JXPathContext;
 import org.apache.commons.jxpath.JXPathException;
 import org.apache.commons.jxpath.Pointer;
 import org.apache.commons.jxpath.ri.JXPathContextReferenceImpl;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.Platform;
+import org.osgi.framework.Bundle;
 
 /** XPath over the node tree, evaluated by commons-jxpath, with variables and registered function classes. */
 public class XPathContext implements IPathContext {
 
     private static final Map<String, Class<?>> s_functions = new ConcurrentHashMap<>();
 
+    /** Point where plug-ins contribute function classes: {@code <function prefix="p" class="C"/>}. */
+    public static final String FUNCTIONS_POINT = "lorlara.tresos.datamodel2.plugin.jxpathengine";
+
     static {
         JXPathContextReferenceImpl.addNodePointerFactory(new NodePointer.Factory());
+        IExtensionRegistry registry = Platform.getExtensionRegistry();
+        if (registry != null) {
+            for (IConfigurationElement element : registry.getConfigurationElementsFor(FUNCTIONS_POINT)) {
+                try {
+                    Bundle bundle = Platform.getBundle(element.getContributor().getName());
+                    registerFunctions(element.getAttribute("prefix"), bundle.loadClass(element.getAttribute("class")));
+                } catch (ClassNotFoundException | RuntimeException e) {
+                    ErrorLog.INSTANCE.log(e);
+                }
+            }
+        }
     }
 
     private final JXPathContext m_rootContext;
