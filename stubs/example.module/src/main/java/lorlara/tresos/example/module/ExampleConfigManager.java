@@ -13,6 +13,7 @@ import lorlara.tresos.datamodel2.asc.utility.ASLoadSaveUtility;
 import lorlara.tresos.datamodel2.asc.utility.internal.ARPackageInternal;
 import lorlara.tresos.datamodel2.asc.utility.internal.ElementsListNodeInternal;
 import lorlara.tresos.datamodel2.data.DataModel;
+import lorlara.tresos.datamodel2.data.adapter.DirtyAdapter;
 import lorlara.tresos.datamodel2.data.node.IAttributeConstants;
 import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.datamodel2.data.node.INode;
@@ -117,6 +118,7 @@ public class ExampleConfigManager extends AbstractConfigManager {
         if (resource == null || !status.isOk()) {
             return null;
         }
+        DirtyAdapter.clearDirty(resource.getRootNode()); // what the file holds is the saved state
         List<ContainerDataNode> loaded = new ArrayList<>();
         try {
             for (ContainerDataNode config : lorlara.tresos.datamodel2.asc.utility.ModuleConfiguration.getAll(resource, status)) {
@@ -129,7 +131,7 @@ public class ExampleConfigManager extends AbstractConfigManager {
                 if (target == null || !status.isOk()) {
                     return null;
                 }
-                removeConfig(findConfig(target, config.getName()), status);
+                removeConfig(findConfig(target, config.getName()), false, status);
                 detach(config, status);
                 ElementsListNodeInternal.addElement(target, config, status);
                 config.bindSchema(status);
@@ -184,7 +186,7 @@ public class ExampleConfigManager extends AbstractConfigManager {
         IDataNode[] configs = doGetConfigNodes(moduleConfig, registration, status);
         if (configs != null) {
             for (IDataNode config : configs) {
-                removeConfig(config, status);
+                removeConfig(config, true, status);
             }
         }
         if (deleteFile) {
@@ -250,8 +252,8 @@ public class ExampleConfigManager extends AbstractConfigManager {
         return null;
     }
 
-    /** Takes the node out of its parent, with its choice wrapper; a package left without elements goes too. */
-    private static void removeConfig(IDataNode config, OperationStatus status) {
+    /** Takes the node out of its parent, with its choice wrapper; with prune, a package left without elements goes too. */
+    private static void removeConfig(IDataNode config, boolean prune, OperationStatus status) {
         if (config == null) {
             return;
         }
@@ -266,7 +268,7 @@ public class ExampleConfigManager extends AbstractConfigManager {
         }
         parent.removeChild(child, status);
         INode pkg = parent.getParent();
-        if (IAutosarConstants.NAME_ELEMENTS.equals(parent.getName()) && parent.getChilds().isEmpty() && pkg != null
+        if (prune && IAutosarConstants.NAME_ELEMENTS.equals(parent.getName()) && parent.getChilds().isEmpty() && pkg != null
                 && IAutosarConstants.TYPE_AR_PACKAGE.equals(pkg.getNodeType()) && pkg.getChilds().size() == 1
                 && pkg.getParent() != null) {
             pkg.getParent().removeChild(pkg, status);

@@ -75,6 +75,9 @@ public class ExampleSchemaManager extends AbstractSchemaManager {
     public boolean loadPreConfiguration(ModuleConfiguration moduleConfig, SchemaRegistry schemaReg,
             List<? extends IDataNode> flatStructureNodes, OperationStatus status) {
         String name = moduleConfig.getPreConfigName();
+        if (name == null || name.isEmpty()) {
+            name = getDefaultPreConfig(schemaReg);
+        }
         return load(moduleConfig, name, name == null ? null : schemaReg.getPreConfiguration(name), flatStructureNodes, status);
     }
 
@@ -82,11 +85,14 @@ public class ExampleSchemaManager extends AbstractSchemaManager {
     public boolean loadRecConfiguration(ModuleConfiguration moduleConfig, SchemaRegistry schemaReg,
             List<? extends IDataNode> flatStructureNodes, OperationStatus status) {
         String name = moduleConfig.getRecConfigName();
+        if (name == null || name.isEmpty()) {
+            name = schemaReg.getDefaultRecConfiguration();
+        }
         return load(moduleConfig, name, name == null ? null : schemaReg.getRecConfiguration(name), flatStructureNodes, status);
     }
 
     /**
-     * No configuration chosen: nothing to load (true). A chosen one this schema does not have: false.
+     * Without a name (none chosen, none default): nothing to load (true). A chosen one this schema does not have: false.
      * Otherwise the configuration replaces its module configuration stub in the list.
      */
     @SuppressWarnings("unchecked")
