@@ -62,7 +62,7 @@ public class GeneralTresosAboutComposite extends Composite {
 	    product = Platform.getProduct();
 	    
 	    productName = AboutUtils.getProductName();
-	    description = product.getDescription();
+	    description = product == null ? null : product.getDescription();
 	    
 	    ProductVariants productVariant = ProductVariants.getInstance();
         // Without a variant name, the product name is shown in the variant row.

@@ -257,7 +257,7 @@ public class ErrorLogView extends ViewPart {
      */
     private TreeViewerColumn createTreeColumn(final int columnIndex, int swtStyle, String columnTitle,
             int columnWidth, final ErrorLogViewerSorter.SortOrder order) {
-        TreeViewerColumn column = new TreeViewerColumn(m_treeViewer, swtStyle);
+        final TreeViewerColumn column = new TreeViewerColumn(m_treeViewer, swtStyle);
         column.setLabelProvider(new ErrorLogLabelProvider(columnIndex));
         column.getColumn().setText(columnTitle);
         column.getColumn().setWidth(columnWidth);
@@ -265,7 +265,10 @@ public class ErrorLogView extends ViewPart {
 
             @Override
             public void widgetSelected(SelectionEvent e) {
-                // trigger sorting by this column
+                // trigger sorting by this column; a second click turns its direction
+                if (m_treeViewer.getTree().getSortColumn() == column.getColumn()) {
+                    ErrorLogView.this.m_sorter.invertSortDirection(order);
+                }
                 ErrorLogView.this.m_sorter.setColumnSorting(order);
             }
         });

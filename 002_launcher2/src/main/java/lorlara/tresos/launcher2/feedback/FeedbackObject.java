@@ -160,7 +160,10 @@ public class FeedbackObject {
     List<FeedbackObject> leafs = new ArrayList<FeedbackObject>(children.size());
     for (FeedbackObject child : children) {
       if (!child.hasChildren()) {
-        leafs.add(child);
+        // an emptied grouping node has no children either, but no data node
+        if (child.getObject() != null) {
+          leafs.add(child);
+        }
       } else {
         List<FeedbackObject> leafChildren = collectAllLeafChilds(child.getChilds());
         if (leafChildren != null) {

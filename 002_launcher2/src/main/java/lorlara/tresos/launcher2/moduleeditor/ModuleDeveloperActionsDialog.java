@@ -58,14 +58,21 @@ public class ModuleDeveloperActionsDialog extends AbstractMementoDialog implemen
     
     @Override
     protected Control  createContents (Composite parent) {
-    	// Title, message and size are applied only after the superclass has built the contents.
+    	// Title and message are applied only after the superclass has built the contents.
     	Control contents = super.createContents(parent);
     	setTitle ("Module Editor");
     	getShell ().setText ("Module Editor");
         setMessage("guckst du"); 
-        // Fixed size of 600 by 600 pixels.
-        getShell ().setSize (600, 600);	
         return contents;
+    }
+
+    /**
+     * Fixed size of 600 by 600 pixels, set after the superclass has placed and sized the shell.
+     */
+    @Override
+    protected void restoreState() {
+        super.restoreState();
+        getShell ().setSize (600, 600);
     }
     
     @Override

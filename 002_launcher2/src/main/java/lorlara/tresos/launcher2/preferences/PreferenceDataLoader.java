@@ -844,7 +844,8 @@ class PreferenceDataLoader
     }
 
     /**
-     * Creates a data node for each named schema child that has no data child yet. An empty name
+     * Creates a data node for each named schema child that has no data child yet and syncs the
+     * existing ones with their schema. An empty name
      * stops the whole sync with an error, while null names are skipped. Processing stops at the
      * first failing step, and nodes already added stay in the tree.
      */
@@ -880,8 +881,15 @@ class PreferenceDataLoader
                 IDataNode dataNode;
                 try
                 {
-                    if ( dataAdapter.getChild( schemaNode.getName() ) != null )
+                    INode existing = dataAdapter.getChild( schemaNode.getName() );
+                    if ( existing != null )
                     {
+                        // a node read from the files gets the children that its schema asks for
+                        // and that the files leave out (General/ImportersExporters)
+                        if ( existing instanceof IDataNode )
+                        {
+                            ( (IDataNode) existing ).sync( 288, status );
+                        }
                         continue;
                     }
                     dataNode = ( (ISchemaNode) schemaNode ).newDataNode( schemaNode.getName(), 0 );

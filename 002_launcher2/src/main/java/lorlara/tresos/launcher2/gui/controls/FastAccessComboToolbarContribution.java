@@ -127,8 +127,10 @@ public class FastAccessComboToolbarContribution extends WorkbenchWindowControlCo
         } );
 
         // Listeners only fire on later changes, so the combo is synced once with the current
-        // navigator selection here.
-        setProject( NavigatorUtils.getSelectedProject( ) );
+        // navigator selection here. While the window is first built it has no selection yet, and
+        // asking the workbench for its active window then would set the half-built window up.
+        if (getWorkbenchWindow( ) != null)
+            setProject( NavigatorUtils.getSelectedProject( ) );
 
         return container;
     }

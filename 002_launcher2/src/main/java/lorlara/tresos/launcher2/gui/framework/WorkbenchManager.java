@@ -3,6 +3,7 @@ package lorlara.tresos.launcher2.gui.framework;
 import lorlara.tresos.datamodel2.VerifyJob;
 import lorlara.tresos.datamodel2.ui.swt.EclipseEditorManager;
 import lorlara.tresos.launcher2.editor.ConfigEditorManager;
+import lorlara.tresos.launcher2.errorlog.ErrorLogViewData;
 import lorlara.tresos.launcher2.gui.framework.internal.CloseWorkbenchDialog;
 import lorlara.tresos.launcher2.internal.licprot.Feature;
 import lorlara.tresos.launcher2.internal.licprot.LicProtUtils;
@@ -171,6 +172,7 @@ public class WorkbenchManager
 		// and the command-line console.
 		PlugInLauncher2.getDefault().getErrorLogPrinter().enableLogging(false);
 		ConsoleService.INSTANCE.setConsoleFactory(ViewConsoleFactory.INSTANCE);
+		ErrorLogViewData.INSTANCE.notifyStartup();
 		
 		// start license checking thread
 		OperationStatus status = OperationStatus.getOkStatus();
@@ -206,6 +208,7 @@ public class WorkbenchManager
 
 					TresosContentRegistry.INSTANCE.dispose();
 
+					ErrorLogViewData.INSTANCE.notifyShutdown();
 					ConsoleService.INSTANCE.setConsoleFactory(CommandlineConsoleFactory.INSTANCE);
 					PlugInLauncher2.getDefault().getErrorLogPrinter().enableLogging(true);
 				}

@@ -52,7 +52,7 @@ public abstract class AbstractModuleAction {
 			fSchema = desc.getSchema(false);
 			
 			SchemaTransformer transformer = new SchemaTransformer();
-			fPreviewFile = new File(SystemProperties.getString("user.dir", "")+"tmp_preview.html");
+			fPreviewFile = new File(SystemProperties.getString("user.dir", ""), "tmp_preview.html");
 			OutputStream os = new FileOutputStream(fPreviewFile);
 			PrintWriter printWriter = new PrintWriter(os, true);
 			transformer.transform(fSchema, printWriter);

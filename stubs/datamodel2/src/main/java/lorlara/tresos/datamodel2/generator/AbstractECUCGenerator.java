@@ -15,9 +15,12 @@ import java.util.Set;
 import java.util.Vector;
 
 import lorlara.tresos.datamodel2.asc.utility.ModuleConfiguration;
+import lorlara.tresos.datamodel2.asc.utility.ModuleDefinition;
 import lorlara.tresos.datamodel2.data.DataModel;
+import lorlara.tresos.datamodel2.data.marker.NodeVerifier;
 import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.datamodel2.data.node.INode;
+import lorlara.tresos.datamodel2.data.node.ISchemaNode;
 import lorlara.tresos.datamodel2.data.node.PathPointer;
 import lorlara.tresos.datamodel2.data.node.types.ContainerDataNode;
 import lorlara.tresos.datamodel2.generated.operationstatus.GeneratorOperationStatus;
@@ -34,7 +37,9 @@ import lorlara.tresos.lib2.util.SystemProperties;
 /**
  * The command-line generator: parses the mode and its options, loads schemas and configuration
  * files into one data model, then verifies, generates, lists, prints or converts them.
- * Modes: 1 generate, 2 verify, 3 list, 4 tree, 5 convert; subclasses add their own.
+ * Modes: 1 generate, 2 verify, 3 list, 4 tree, 5 convert, 6 vsmd (writes the schema trees of the module
+ * definitions), 9 vsmdcheck (reads module definition files and lists their definitions), 10 listrules
+ * (lists the verification rules); subclasses add their own.
  */
 public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
     private static final String[] FLAGS = { "u", "a" };
@@ -45,7 +50,10 @@ public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
             new ECUCGeneratorCommandLineOptionConfig("list", 3, FLAGS, null, PARAMS, 1, -1, 0, true),
             new ECUCGeneratorCommandLineOptionConfig("tree", 4, FLAGS, null, PARAMS, 1, -1, 0, true),
             new ECUCGeneratorCommandLineOptionConfig("convert", 5, FLAGS, null, PARAMS, 1, -1, 0, true),
-            new ECUCGeneratorCommandLineOptionConfig("xdmconvert", 5, FLAGS, null, PARAMS, 1, -1, 0, true) };
+            new ECUCGeneratorCommandLineOptionConfig("xdmconvert", 5, FLAGS, null, PARAMS, 1, -1, 0, true),
+            new ECUCGeneratorCommandLineOptionConfig("vsmd", 6, FLAGS, null, PARAMS, 1, -1, 0, true),
+            new ECUCGeneratorCommandLineOptionConfig("vsmdcheck", 9, FLAGS, null, PARAMS, 2, -1, 0, true),
+            new ECUCGeneratorCommandLineOptionConfig("listrules", 10, null, null, null, 1, 1, -1, true) };
 
     /** Folder of the configuration files (relative file arguments are resolved against it). */
     protected File m_configPath;
@@ -78,16 +86,17 @@ public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
             doUsage(status);
             return;
         }
-        doInit(status);
-        if (!status.isOk()) {
-            return;
-        }
+        // parsed first: the -D properties it sets are read by doInit
         CommandLineOptions clo = parseComandline(args, status);
         if (clo == null || !status.isOk()) {
             if (status.isOk()) {
                 status.addStatus(GeneratorOperationStatus.UNKOWN_MODE(args[0]));
             }
             doUsage(status);
+            return;
+        }
+        doInit(status);
+        if (!status.isOk()) {
             return;
         }
         setMode(getCommandLineConfigs(args).getMode());
@@ -137,7 +146,7 @@ public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
 
     /** Takes over the options of the default modes; false for other modes. */
     protected boolean doParseCommandLine(int mode, CommandLineOptions clo, OperationStatus status) {
-        if (mode < 1 || mode > 5) {
+        if (!isOwnMode(mode)) {
             return false;
         }
         if (clo.hasOption("c")) optionConfigPath(clo.getOptionValue("c"), status);
@@ -152,7 +161,7 @@ public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
         for (String file : clo.getVarArgument()) {
             argumentConfigFile(file, status);
         }
-        if (m_outputPath != null && mode != 5) {
+        if (m_outputPath != null && mode != 5 && mode != 6) {
             DefaultGenerator.mkdir(m_outputPath, status);
         }
         return status.isOk();
@@ -160,8 +169,19 @@ public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
 
     /** Runs the default modes; false for other modes. */
     protected boolean doRunECUGenerator(int mode, OperationStatus status) {
-        if (mode < 1 || mode > 5) {
+        if (!isOwnMode(mode)) {
             return false;
+        }
+        if (mode == 10) {
+            for (String rule : NodeVerifier.RULES) {
+                status.addStatus(GeneratorOperationStatus.INFO_MESSAGE(rule));
+            }
+            return true;
+        }
+        if (mode == 9) {
+            checkModuleDefinitionFiles(status);
+            stampSummary();
+            return true;
         }
         loadSchemas(status);
         if (!status.isOk()) return true;
@@ -186,12 +206,58 @@ public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
                 status.addStatus(GeneratorOperationStatus.INFO_MESSAGE(b.toString()));
             }
             break;
+        case 6:
+            writeModuleDefinitions(status);
+            break;
         default:
             File target = m_outputPath != null ? m_outputPath : new File("converted." + getTargetContentType(m_targetType).getType());
             doWriteConfigurationFile(target, getTargetContentType(m_targetType), SystemProperties.getBoolean("writeDefaults", false), status);
         }
         stampSummary();
         return true;
+    }
+
+    private static boolean isOwnMode(int mode) {
+        return (mode >= 1 && mode <= 6) || mode == 9 || mode == 10;
+    }
+
+    /** Writes the schema trees holding the definitions of the loaded configurations (all, without files). */
+    private void writeModuleDefinitions(OperationStatus status) {
+        Set<ISchemaNode> defs = new LinkedHashSet<>();
+        for (IDataNode config : getAllLoadedModuleConfigurations(status)) {
+            ISchemaNode def = ModuleDefinition.get((ContainerDataNode) config);
+            if (def != null) {
+                defs.add(def);
+            }
+        }
+        if (m_configURIs.isEmpty()) {
+            defs.addAll(ModuleDefinition.getAll(m_model, status));
+        }
+        List<INode> trees = new ArrayList<>();
+        for (ISchemaNode def : defs) {
+            INode top = def;
+            while (top.getParent() != null && top.getParent() != m_model.getRootNode()) {
+                top = top.getParent();
+            }
+            if (!trees.contains(top)) {
+                trees.add(top);
+            }
+            status.addStatus(GeneratorOperationStatus.INFO_MESSAGE(asPath(def)));
+        }
+        XDMParserFactory.write(trees, m_outputPath != null ? m_outputPath : new File("vsmd.xdm").getAbsoluteFile(), status);
+    }
+
+    /** Reads each given file as module definitions and lists the definitions it holds. */
+    private void checkModuleDefinitionFiles(OperationStatus status) {
+        for (Pair<URI, ContentType> pair : m_configURIs) {
+            DataModel fileModel = new DataModel();
+            for (INode node : XDMParserFactory.read(pair.getFirst().getFile(), status)) {
+                fileModel.getRootNode().addChild(node, status);
+            }
+            for (ISchemaNode def : ModuleDefinition.getAll(fileModel, status)) {
+                status.addStatus(GeneratorOperationStatus.INFO_MESSAGE(asPath(def)));
+            }
+        }
     }
 
     private static void printTree(INode node, String indent, StringBuilder b) {
@@ -380,7 +446,7 @@ public abstract class AbstractECUCGenerator extends AbstractECUCGeneratorBase {
         return config.getParent() != null ? config.getParent().getName() : config.getName();
     }
 
-    private static String asPath(IDataNode config) {
+    private static String asPath(INode config) {
         try {
             return PathPointer.getWithoutType(config.getPathOfNode("ASPath"));
         } catch (Exception e) {

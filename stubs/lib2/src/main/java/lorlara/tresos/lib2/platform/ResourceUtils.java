@@ -13,8 +13,10 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.FileLocator;
+import org.eclipse.core.runtime.ICoreRunnable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.osgi.service.datalocation.Location;
 import org.osgi.framework.Bundle;
 
@@ -62,6 +64,11 @@ public final class ResourceUtils {
     /** Brings the resource and everything below it in line with the file system; failures are logged. */
     public static void refreshResource(IResource resource) {
         if (resource == null || resource.getType() != IResource.ROOT && !resource.getProject().isAccessible()) {
+            return;
+        }
+        if (ResourcesPlugin.getWorkspace().isTreeLocked()) {
+            // during a resource change notification: refresh when it is over
+            Job.create("Refresh " + resource.getFullPath(), (ICoreRunnable) monitor -> refreshResource(resource)).schedule();
             return;
         }
         try {

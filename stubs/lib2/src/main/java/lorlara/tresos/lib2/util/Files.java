@@ -110,8 +110,18 @@ public class Files {
         return sb.toString();
     }
 
+    /** A file path (callers pass full or relative paths) whose folder parts and name are valid. */
+    public static boolean isValidFileName(String path) {
+        if (path == null) {
+            return false;
+        }
+        String p = path.replace('\\', '/');
+        int slash = p.lastIndexOf('/');
+        return (slash < 0 || isValidDirName(p.substring(0, slash + 1))) && isValidName(p.substring(slash + 1));
+    }
+
     /** A file name that every common file system accepts. */
-    public static boolean isValidFileName(String name) {
+    private static boolean isValidName(String name) {
         if (name == null || name.trim().isEmpty() || name.equals(".") || name.equals("..")
                 || name.endsWith(" ") || name.endsWith(".")) {
             return false;
@@ -134,7 +144,7 @@ public class Files {
             p = p.substring(2);
         }
         for (String part : p.split("/")) {
-            if (!part.isEmpty() && !part.equals(".") && !part.equals("..") && !isValidFileName(part)) {
+            if (!part.isEmpty() && !part.equals(".") && !part.equals("..") && !isValidName(part)) {
                 return false;
             }
         }

@@ -15,14 +15,14 @@ public class Version implements Comparable<Object> {
     private int m_patch = -1;
     private String m_suffix;
 
-    /** Parses "[prefix]major[.minor[.patch]][suffix]". */
+    /** Parses "[prefix]major[.minor[.patch]][suffix]"; a part "*" is -1 (e.g. "*.*"). */
     public Version(String version) throws NumberFormatException {
         if (version == null) {
             throw new NumberFormatException("null");
         }
         String s = version.trim();
         int i = 0;
-        while (i < s.length() && !Character.isDigit(s.charAt(i))) {
+        while (i < s.length() && !isPart(s.charAt(i))) {
             i++;
         }
         if (i == s.length()) {
@@ -31,14 +31,14 @@ public class Version implements Comparable<Object> {
         int[] parts = {-1, -1, -1};
         int n = 0;
         int pos = i;
-        while (n < 3 && pos < s.length() && Character.isDigit(s.charAt(pos))) {
-            int end = pos;
-            while (end < s.length() && Character.isDigit(s.charAt(end))) {
+        while (n < 3 && pos < s.length() && isPart(s.charAt(pos))) {
+            int end = pos + 1;
+            while (s.charAt(pos) != '*' && end < s.length() && Character.isDigit(s.charAt(end))) {
                 end++;
             }
-            parts[n++] = Integer.parseInt(s.substring(pos, end));
+            parts[n++] = s.charAt(pos) == '*' ? -1 : Integer.parseInt(s.substring(pos, end));
             pos = end;
-            if (n < 3 && pos + 1 < s.length() && s.charAt(pos) == '.' && Character.isDigit(s.charAt(pos + 1))) {
+            if (n < 3 && pos + 1 < s.length() && s.charAt(pos) == '.' && isPart(s.charAt(pos + 1))) {
                 pos++;
             } else {
                 break;
@@ -49,6 +49,11 @@ public class Version implements Comparable<Object> {
         setMajor(parts[0]);
         setMinor(parts[1]);
         setPatch(parts[2]);
+    }
+
+    /** A digit, or "*" for a part of any value (-1). */
+    private static boolean isPart(char c) {
+        return Character.isDigit(c) || c == '*';
     }
 
     /** Numbers as text; null or empty is -1. */

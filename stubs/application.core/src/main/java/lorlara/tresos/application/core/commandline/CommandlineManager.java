@@ -86,7 +86,7 @@ public class CommandlineManager implements IApplication {
         OperationStatus status = OperationStatus.getOkStatus();
         int code = handler.process(command, list, status);
         if (!status.isAbsolutelyOk()) {
-            m_out.println(status.getErrorMessage(true));
+            m_out.println(status.getDetailedMessage(true));
         }
         return code;
     }

@@ -28,6 +28,9 @@ import lorlara.tresos.lib2.util.InvalidOperationException;
  * limits (MIN/MAX), allowed values (RANGE), reference targets, list sizes and missing children.
  */
 public class NodeVerifier {
+    /** The codes of the markers these checks set (the verification rules). */
+    public static final List<String> RULES = Arrays.asList("NODE_NOT_BOUND", "MISSING_VALUE", "INVALID_NUMBER",
+            "VALUE_OUT_OF_RANGE", "VALUE_NOT_IN_RANGE", "INVALID_REFERENCE", "MULTIPLICITY_VIOLATED", "MISSING_CHILD");
 
     private NodeVerifier() {
     }

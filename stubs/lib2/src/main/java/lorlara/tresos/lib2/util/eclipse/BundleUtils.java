@@ -6,6 +6,7 @@ package lorlara.tresos.lib2.util.eclipse;
 import lorlara.tresos.lib2.generated.operationstatus.PlatformOperationStatus;
 import lorlara.tresos.lib2.util.OperationStatus;
 
+import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
@@ -15,7 +16,8 @@ public class BundleUtils {
 
     /** All installed bundles (none outside OSGi). */
     public static Bundle[] getAllBundles() {
-        Bundle self = FrameworkUtil.getBundle(BundleUtils.class);
+        // this bundle has no activator and stays RESOLVED (no context): ask the started runtime bundle
+        Bundle self = FrameworkUtil.getBundle(Platform.class);
         BundleContext context = self != null ? self.getBundleContext() : null;
         return context != null ? context.getBundles() : new Bundle[0];
     }

@@ -17,6 +17,7 @@ import lorlara.tresos.lib2.util.InvalidOperationException;
 
 import lorlara.tresos.lib2.errorlog.ErrorLog;
 
+import org.apache.commons.jxpath.BasicVariables;
 import org.apache.commons.jxpath.JXPathContext;
 import org.apache.commons.jxpath.JXPathException;
 import org.apache.commons.jxpath.Pointer;
@@ -60,6 +61,15 @@ public class XPathContext implements IPathContext {
         m_rootContext = JXPathContext.newContext(root);
         m_rootContext.setLenient(true);
         m_rootContext.setFunctions(new ExtensionFunctions(s_functions));
+        // an unset variable reads as null for the functions (expressions still report $name as undefined)
+        m_rootContext.setVariables(new BasicVariables() {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public Object getVariable(String varName) {
+                return isDeclaredVariable(varName) ? super.getVariable(varName) : null;
+            }
+        });
         m_context = m_rootContext.getRelativeContext(NodePointer.of(contextNode != null ? contextNode : root));
         m_context.setVariables(m_rootContext.getVariables());
     }
