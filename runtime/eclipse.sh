@@ -13,7 +13,7 @@ for jar in "$home"/plugins/*.jar; do
     org.eclipse.equinox.common-[0-9]*|org.apache.felix.scr-[0-9]*|org.eclipse.equinox.event-[0-9]*) name="$name@2:start" ;;
     org.eclipse.core.runtime-[0-9]*) name="$name@start" ;;
   esac
-  bundles="$bundles${bundles:+,}reference:file:$name"
+  bundles="$bundles${bundles:+,}reference:file:$home/plugins/$name"
 done
 rm -rf "$home/configuration" && mkdir -p "$home/configuration"
 cat > "$home/configuration/config.ini" <<INI

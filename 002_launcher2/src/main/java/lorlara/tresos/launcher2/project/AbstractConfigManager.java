@@ -435,8 +435,9 @@ abstract public class AbstractConfigManager extends AbstractExecutableExtension
   public boolean removeModuleConfiguration(ModuleConfiguration moduleConfig, DataRegistry registration, 
                                            OperationStatus status)
   {
-    // Unlike reload, this also deletes the configuration file.
-    return doRemove(moduleConfig,registration,true, status);
+    // The file is kept: unload and close must not lose it; the project deletes the files the
+    // user chose to delete (ConfigurationProject.doDeleteConfigFiles).
+    return doRemove(moduleConfig,registration,false, status);
   }
 
   //=========================================================================

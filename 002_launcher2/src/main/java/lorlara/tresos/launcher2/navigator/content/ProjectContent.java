@@ -54,7 +54,9 @@ public class ProjectContent
 
     @Override
     public Object[] getChildren(Object parentElement) {
-        if (parentElement instanceof IProject) {
+        // At start the navigator may ask before the workbench start-up has initialized the
+        // ProjectManager; its project events refresh the viewer afterwards.
+        if (parentElement instanceof IProject && ProjectManager.isInitialized()) {
             IProject project = (IProject) parentElement;
             TresosProject tresosProject = ProjectManager.getTresosProject(project);
 

@@ -329,8 +329,12 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
     }
 
     public Font getFont(Object element) {
-        // Requires a viewer. Each content gets the first FontData of the control's font as a base;
-        // null leaves the viewer's default font.
+        // Each content gets the first FontData of the control's font as a base; null leaves the
+        // viewer's default font. The navigator may ask for labels before the content provider was
+        // given its viewer (at start, for the projects it restores).
+        if (m_viewer == null) {
+            return null;
+        }
         Font defaultFont = m_viewer.getControl().getFont();
         for (ITresosContent content : m_tresosContents) {
             Font font = content.getFont(element, defaultFont.getFontData()[0]);

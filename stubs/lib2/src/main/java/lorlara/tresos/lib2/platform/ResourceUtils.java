@@ -49,8 +49,11 @@ public final class ResourceUtils {
         return getRootResource().getProjects();
     }
 
-    /** The project of that name if it exists in the workspace, otherwise null. */
+    /** The project of that name if it exists in the workspace, otherwise null (also for no name). */
     public static IProject getProjectForName(String name) throws FrameworkException {
+        if (name == null) {
+            return null;
+        }
         IProject project = getRootResource().getProject(name);
         return project.exists() ? project : null;
     }

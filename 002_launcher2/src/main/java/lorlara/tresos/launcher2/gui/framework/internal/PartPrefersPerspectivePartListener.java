@@ -54,7 +54,9 @@ public class PartPrefersPerspectivePartListener extends AbstractPartListener imp
         	if (workbenchPerspectiveSetting.equals("OPEN_PERSPECTIVE_WINDOW")) { //$NON-NLS-1$
         		openInNewWindow(newPerspective);
         	} else {
-        		replaceCurrentPerspective(newPerspective);
+        		// after the part has opened: the workbench shows the opening part in its own perspective
+        		// again when the opening ends, undoing a switch made here at once
+        		PlatformUI.getWorkbench().getDisplay().asyncExec(() -> replaceCurrentPerspective(newPerspective));
         	}
         	return;
         }
