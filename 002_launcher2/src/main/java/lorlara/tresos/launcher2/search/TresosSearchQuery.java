@@ -1195,6 +1195,9 @@ public class TresosSearchQuery implements ISearchQuery {
     // The new query always goes to index 0, so the most recent search is first, both in the cache
     // and in the dialog settings written below.
     s_history.insertElementAt(newQuery, 0);
+    if (s_history.size() > MAX_HISTORY_SIZE) {
+      s_history.setSize(MAX_HISTORY_SIZE);
+    }
     
     // Rewrites the whole history as sections History0, History1 and so on, newest first.
     // getLastQuery reads History0, and getHistory reads indices in order until the first gap. The

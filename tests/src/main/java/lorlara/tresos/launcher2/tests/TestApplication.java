@@ -14,7 +14,14 @@ import org.eclipse.e4.core.services.events.IEventBroker;
 import org.eclipse.e4.ui.workbench.UIEvents;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.junit.jupiter.engine.JupiterTestEngine;
@@ -79,7 +86,7 @@ public class TestApplication implements IApplication {
                             display.asyncExec(() -> {
                                 rc[0] = runTests(true);
                                 // queued behind the other start-up handlers' UI runnables
-                                display.asyncExec(() -> PlatformUI.getWorkbench().close());
+                                display.asyncExec(() -> closeWorkbench(display));
                             });
                         }
                     });
@@ -89,6 +96,47 @@ public class TestApplication implements IApplication {
             display.dispose();
         }
         return rc[0];
+    }
+
+    /**
+     * Closes the workbench; a dialog that closing opens (a test left a change unsaved) is answered "No", or
+     * closed, so that the run ends.
+     */
+    private static void closeWorkbench(Display display) {
+        display.timerExec(500, new Runnable() {
+            @Override
+            public void run() {
+                if (display.isDisposed()) {
+                    return;
+                }
+                for (Shell shell : display.getShells()) {
+                    if (shell.getParent() != null && shell.isVisible() && shell.getData() instanceof Dialog) {
+                        System.out.println("closing the workbench: dialog " + shell.getText() + " answered No");
+                        Button no = no(shell);
+                        if (no != null) {
+                            no.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+                        } else {
+                            ((Dialog) shell.getData()).close();
+                        }
+                    }
+                }
+                display.timerExec(500, this);
+            }
+        });
+        PlatformUI.getWorkbench().close();
+    }
+
+    private static Button no(Composite composite) {
+        for (Control child : composite.getChildren()) {
+            if (child instanceof Button && IDialogConstants.NO_LABEL.equals(((Button) child).getText())) {
+                return (Button) child;
+            }
+            Button found = child instanceof Composite ? no((Composite) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Override

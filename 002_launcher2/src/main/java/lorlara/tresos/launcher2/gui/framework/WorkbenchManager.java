@@ -3,6 +3,7 @@ package lorlara.tresos.launcher2.gui.framework;
 import lorlara.tresos.datamodel2.VerifyJob;
 import lorlara.tresos.datamodel2.ui.swt.EclipseEditorManager;
 import lorlara.tresos.launcher2.editor.ConfigEditorManager;
+import lorlara.tresos.launcher2.project.saveable.ProjectSaveableRegistry;
 import lorlara.tresos.launcher2.errorlog.ErrorLogViewData;
 import lorlara.tresos.launcher2.gui.framework.internal.CloseWorkbenchDialog;
 import lorlara.tresos.launcher2.internal.licprot.Feature;
@@ -159,10 +160,13 @@ public class WorkbenchManager
 		}
 		
 		ConfigEditorManager.INSTANCE.init();
+		// the editors' saveables follow the projects from the start
+		ProjectSaveableRegistry.INSTANCE.getSaveables();
 		
 		startupVerifier();
 
-		ConfigNodeCategories.registerCategoryTreeFilters();
+		// on the display thread: the class loads its icons there, and the explorer may load it meanwhile
+		UI.run((IR) ConfigNodeCategories::registerCategoryTreeFilters);
 		
 		StartupRegistry.getInstance().start(true);
 		

@@ -535,8 +535,8 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
     
     private void performOk() {
       performApply();
-      if(!m_gui.isModified()) {
-        // no changes left
+      if(m_gui.isModified()) {
+        // changes could not be applied - stay open
         return;
       }
       close();

@@ -306,9 +306,10 @@ public class FlexNetPreference implements IPreferenceConstants {
       pref.m_host = entry.substring(at + 1);
     } else {
       File file = new File(entry);
-      if (file.exists()) {
-        pref.m_path = entry;
+      if (!file.exists()) {
+        return null;
       }
+      pref.m_path = entry;
     }
     return pref;
   }

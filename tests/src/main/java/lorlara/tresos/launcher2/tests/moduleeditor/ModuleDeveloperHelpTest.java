@@ -17,12 +17,10 @@ import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchPage;
@@ -32,6 +30,7 @@ import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 import lorlara.tresos.launcher2.moduleeditor.actions.AbstractModuleAction;
+import lorlara.tresos.launcher2.tests.about.OpenDialog;
 
 /**
  * Job 22: the module-developer help dialog, as the project's context menu creates it (popupMenus
@@ -65,13 +64,10 @@ class ModuleDeveloperHelpTest {
                 .findFirst().orElseThrow();
         IObjectActionDelegate delegate = (IObjectActionDelegate) action.createExecutableExtension("class");
 
-        Display display = Display.getCurrent();
         List<String> rows = new ArrayList<>();
         Point[] size = new Point[1];
         Throwable[] failure = new Throwable[1];
-        display.asyncExec(() -> {
-            Shell dialog = Stream.of(display.getShells()).filter(s -> "Module Editor".equals(s.getText()))
-                    .findFirst().orElse(null);
+        OpenDialog.whileShell(s -> "Module Editor".equals(s.getText()), dialog -> {
             try {
                 size[0] = dialog.getSize();
                 Link firstDescription = null;
@@ -94,8 +90,7 @@ class ModuleDeveloperHelpTest {
                     dialog.close();
                 }
             }
-        });
-        delegate.run(null); // blocks until the dialog is closed
+        }, () -> delegate.run(null)); // blocks until the dialog is closed
         if (failure[0] != null) {
             throw new AssertionError(failure[0]);
         }

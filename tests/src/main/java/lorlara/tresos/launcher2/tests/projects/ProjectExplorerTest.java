@@ -1,0 +1,191 @@
+package lorlara.tresos.launcher2.tests.projects;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.Tag;
+import org.junit.jupiter.api.Test;
+
+import lorlara.tresos.datamodel2.data.node.types.ContainerDataNode;
+import lorlara.tresos.launcher2.tests.about.OpenDialog;
+import lorlara.tresos.launcher2.navigator.actions.TresosFilterAction;
+import lorlara.tresos.launcher2.project.ConfigurationProject;
+import lorlara.tresos.launcher2.project.ProjectManager;
+import lorlara.tresos.launcher2.project.internal.ProjectPropertyTester;
+import lorlara.tresos.lib2.util.OperationStatus;
+
+/** Project Explorer: the plug-in's project node, its category tree and module configurations; double-click loads. */
+@Tag("ui")
+class ProjectExplorerTest {
+
+    static {
+        // the IDE workbench registers these at start; the test runner's bare workbench does not
+        org.eclipse.ui.ide.IDE.registerAdapters();
+    }
+
+    static TreeViewer explorer() throws Exception {
+        // the Project Explorer's selection provider is its common viewer
+        TreeViewer viewer = (TreeViewer) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+                .showView(IPageLayout.ID_PROJECT_EXPLORER).getSite().getSelectionProvider();
+        if (viewer.getInput() == null) {
+            // the IDE workbench's page input
+            viewer.setInput(ResourcesPlugin.getWorkspace().getRoot());
+        }
+        settle();
+        return viewer;
+    }
+
+    static void settle() {
+        Display display = Display.getCurrent();
+        for (int i = 0; i < 50; i++) {
+            while (display.readAndDispatch()) {
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    static List<TreeItem> items(TreeItem[] roots, List<TreeItem> out) {
+        for (TreeItem item : roots) {
+            out.add(item);
+            items(item.getItems(), out);
+        }
+        return out;
+    }
+
+    static TreeItem item(TreeViewer viewer, Object data) {
+        viewer.expandAll();
+        for (TreeItem item : items(viewer.getTree().getItems(), new ArrayList<>())) {
+            if (item.getData() == data) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    static List<String> labels(TreeViewer viewer) {
+        viewer.refresh();
+        viewer.expandAll();
+        List<String> labels = new ArrayList<>();
+        for (TreeItem item : items(viewer.getTree().getItems(), new ArrayList<>())) {
+            labels.add(item.getText());
+        }
+        return labels;
+    }
+
+    @Test
+    void projectNodeLoadsOnDoubleClickAndShowsCategoriesAndConfigurations() throws Exception {
+        ConfigurationProject project = ProjectLifecycleTest.create("ExplorerA", "Example");
+        ProjectManager.unloadProject(project, OperationStatus.getOkStatus());
+        TreeViewer viewer = explorer();
+        viewer.refresh();
+        settle();
+        TreeItem node = item(viewer, project);
+        assertNotNull(node, "project node under " + labels(viewer) + " input " + viewer.getInput() + " projects "
+                + java.util.Arrays.toString(org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProjects()) + project);
+        assertEquals("Ecu1 (PC, null)", node.getText());
+        Image unloaded = node.getImage();
+        assertNotNull(unloaded);
+        assertFalse(project.isLoaded());
+
+        viewer.setSelection(new StructuredSelection(project), true);
+        Event event = new Event();
+        event.item = node;
+        viewer.getTree().notifyListeners(SWT.DefaultSelection, event);
+        settle();
+        assertTrue(project.isLoaded());
+        node = item(viewer, project);
+        assertNotSame(unloaded, node.getImage());
+        List<String> labels = labels(viewer);
+        assertTrue(labels.contains("Example"), labels.toString());
+    }
+
+    @Test
+    void hasSelectablesAnswersForTheSelectedProjectWithAndWithoutVariants() throws Exception {
+        ConfigurationProject project = ProjectLifecycleTest.create("ExplorerB", "Example");
+        OperationStatus status = OperationStatus.getOkStatus();
+        ProjectManager.loadProject(project, status);
+        TreeViewer viewer = explorer();
+        viewer.refresh();
+        viewer.setSelection(new StructuredSelection(project), true);
+        settle();
+        ProjectPropertyTester tester = new ProjectPropertyTester();
+        assertFalse(tester.test(null, "hasSelectables", null, null));
+        project.getDataModel().getRootNode().addChild(new ContainerDataNode("VariantA", "PREDEFINED-VARIANT"), status);
+        assertTrue(tester.test(null, "hasSelectables", null, null));
+        viewer.setSelection(StructuredSelection.EMPTY);
+        assertFalse(tester.test(null, "hasSelectables", null, null));
+    }
+
+    /** Runs the action; toggles every row of the category filter dialog it opens, and presses OK. */
+    static void toggleFiltersInDialog(Runnable action) {
+        OpenDialog.whileShell(shell -> shell.getParent() != null, shell -> {
+            for (Control c : controls(shell, new ArrayList<>())) {
+                if (c instanceof Table) {
+                    for (TableItem row : ((Table) c).getItems()) {
+                        row.setChecked(!row.getChecked());
+                    }
+                }
+            }
+            for (Control c : controls(shell, new ArrayList<>())) {
+                if (c instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(c.getData())) {
+                    c.notifyListeners(SWT.Selection, new Event());
+                }
+            }
+        }, action);
+    }
+
+    @Test
+    void categoryFilterDialogChangesTheCategoryLevels() throws Exception {
+        ConfigurationProject project = ProjectLifecycleTest.create("ExplorerC", "Example");
+        ProjectManager.loadProject(project, OperationStatus.getOkStatus());
+        TreeViewer viewer = explorer();
+        IViewPart view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+                .findView(IPageLayout.ID_PROJECT_EXPLORER);
+        List<String> before = labels(viewer);
+        TresosFilterAction action = new TresosFilterAction();
+        action.init(view);
+        toggleFiltersInDialog(() -> action.run(null));
+        List<String> toggled = labels(viewer);
+        assertNotEquals(before, toggled);
+        toggleFiltersInDialog(() -> action.run(null));
+        assertEquals(before, labels(viewer));
+    }
+
+    static List<Control> controls(Control control, List<Control> out) {
+        out.add(control);
+        if (control instanceof Composite) {
+            for (Control child : ((Composite) control).getChildren()) {
+                controls(child, out);
+            }
+        }
+        return out;
+    }
+}

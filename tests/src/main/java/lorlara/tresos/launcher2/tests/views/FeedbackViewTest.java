@@ -1,0 +1,176 @@
+package lorlara.tresos.launcher2.tests.views;
+
+import static lorlara.tresos.launcher2.tests.views.WorkbenchStartTest.awaitEarlyStartup;
+import static lorlara.tresos.launcher2.tests.views.WorkbenchStartTest.spinUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.Tag;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import lorlara.tresos.datamodel2.data.NodeStatus;
+import lorlara.tresos.launcher2.tests.about.OpenDialog;
+import lorlara.tresos.datamodel2.data.marker.NodeMarker;
+import lorlara.tresos.datamodel2.data.node.AbstractDataNode;
+import lorlara.tresos.datamodel2.data.node.INode;
+import lorlara.tresos.launcher2.feedback.FeedbackObject;
+import lorlara.tresos.launcher2.feedback.gui.FeedbackView;
+import lorlara.tresos.launcher2.feedback.gui.FilterDialog;
+import lorlara.tresos.launcher2.module.ReleaseVersion;
+import lorlara.tresos.launcher2.project.ConfigurationProject;
+import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
+import lorlara.tresos.launcher2.project.ProjectManager;
+import lorlara.tresos.lib2.util.OperationStatus;
+
+/** The Problems view (FeedbackView) over the markers of a loaded configuration project. */
+@Tag("ui")
+class FeedbackViewTest {
+
+    static void dataNodes(INode node, List<AbstractDataNode> out) {
+        if (node instanceof AbstractDataNode) {
+            out.add((AbstractDataNode) node);
+        }
+        for (INode child : node.getChilds()) {
+            dataNodes(child, out);
+        }
+    }
+
+    static List<String> texts(TreeItem[] items) {
+        return Arrays.stream(items).map(TreeItem::getText).toList();
+    }
+
+    @Test
+    void groupsMarkersByCategoryAndProjectAndExportsThem(@TempDir File dir) throws Exception {
+        assertTrue(awaitEarlyStartup());
+        OperationStatus status = OperationStatus.getOkStatus();
+        ConfigurationProject project = (ConfigurationProject) ProjectManager.createProject(
+                new ConfigurationProjectTemplate("ProblemsA", "Ecu1", "T1", null, null, ReleaseVersion.getDefault(),
+                        false, false, false, false, false, null), status);
+        assertNotNull(project, status.getDetailedMessage(true));
+        List<AbstractDataNode> nodes = new ArrayList<>();
+        dataNodes(project.getDataModel().getRootNode(), nodes);
+        assertTrue(nodes.size() >= 2, "data nodes: " + nodes);
+
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        FeedbackView view = (FeedbackView) page.showView(FeedbackView.ID);
+        try {
+            AbstractDataNode a = nodes.get(0);
+            AbstractDataNode b = nodes.get(1);
+            a.setMarkers(List.of(new NodeMarker(a, NodeStatus.error("90001", "a"))));
+            b.setMarkers(List.of(new NodeMarker(b, NodeStatus.warning("90002", "b"))));
+
+            TreeViewer viewer = (TreeViewer) view.getSite().getSelectionProvider();
+            Tree tree = viewer.getTree();
+            assertTrue(spinUntil(() -> texts(tree.getItems()).equals(List.of("Errors(1)", "Warnings(1)")), 10000),
+                    texts(tree.getItems()).toString());
+            viewer.expandAll();
+            TreeItem projectNode = tree.getItem(0).getItem(0);
+            assertEquals("ProblemsA(1)", projectNode.getText());
+            assertEquals(1, projectNode.getItemCount());
+
+            // a marker removed from its node leaves the view
+            b.setMarkers(List.of());
+            assertTrue(spinUntil(() -> texts(tree.getItems()).equals(List.of("Errors(1)", "Warnings(0)"))
+                    || texts(tree.getItems()).equals(List.of("Errors(1)")), 10000), texts(tree.getItems()).toString());
+
+            // export to a .log file: the problems left, not the emptied category
+            File log = new File(dir, "problems.log");
+            @SuppressWarnings("unchecked")
+            List<FeedbackObject> input = (List<FeedbackObject>) viewer.getInput();
+            FeedbackView.exportProblems(log, input);
+            List<String> categories = Files.readAllLines(log.toPath()).stream()
+                    .filter(l -> l.startsWith("category")).toList();
+            assertEquals(1, categories.size(), categories.toString());
+            assertTrue(categories.get(0).endsWith("Error"), categories.toString());
+        } finally {
+            page.hideView(view);
+            ProjectManager.deleteProject(project, true, OperationStatus.getOkStatus());
+        }
+    }
+
+    /** Descendant widgets of a composite. */
+    static List<Control> widgets(Composite parent, List<Control> out) {
+        for (Control c : parent.getChildren()) {
+            out.add(c);
+            if (c instanceof Composite) {
+                widgets((Composite) c, out);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    void filterDialogHidesCategoriesAndLimitsProblemsPerProject() throws Exception {
+        assertTrue(awaitEarlyStartup());
+        OperationStatus status = OperationStatus.getOkStatus();
+        ConfigurationProject project = (ConfigurationProject) ProjectManager.createProject(
+                new ConfigurationProjectTemplate("ProblemsB", "Ecu1", "T1", null, null, ReleaseVersion.getDefault(),
+                        false, false, false, false, false, null), status);
+        assertNotNull(project, status.getDetailedMessage(true));
+        List<AbstractDataNode> nodes = new ArrayList<>();
+        dataNodes(project.getDataModel().getRootNode(), nodes);
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        FeedbackView view = (FeedbackView) page.showView(FeedbackView.ID);
+        try {
+            for (int i = 0; i < 2; i++) {
+                nodes.get(i).setMarkers(List.of(new NodeMarker(nodes.get(i), NodeStatus.error("9000" + i, "e"))));
+            }
+            nodes.get(2).setMarkers(List.of(new NodeMarker(nodes.get(2), NodeStatus.warning("90009", "w"))));
+            TreeViewer viewer = (TreeViewer) view.getSite().getSelectionProvider();
+            Tree tree = viewer.getTree();
+            assertTrue(spinUntil(() -> texts(tree.getItems()).equals(List.of("Errors(2)", "Warnings(1)")), 10000),
+                    texts(tree.getItems()).toString());
+
+            // the filter dialog: warnings off, at most 1 problem per project
+            applyFilter(view, false, "1");
+            assertTrue(spinUntil(() -> texts(tree.getItems()).equals(List.of("Errors(1 of 2)")), 10000),
+                    texts(tree.getItems()).toString());
+        } finally {
+            applyFilter(view, true, "100");
+            page.hideView(view);
+            ProjectManager.deleteProject(project, true, OperationStatus.getOkStatus());
+        }
+    }
+
+    /** Runs the view's filter action and answers its dialog: warnings shown or not, the limit per project. */
+    static void applyFilter(FeedbackView view, boolean warnings, String limit) {
+        IAction filter = ((ActionContributionItem) view.getViewSite().getActionBars().getMenuManager()
+                .getItems()[0]).getAction();
+        OpenDialog.whileShell(shell -> shell.getData() instanceof FilterDialog, shell -> {
+            for (Control c : widgets(shell, new ArrayList<>())) {
+                if (c instanceof Button && "Warning".equals(((Button) c).getText())) {
+                    ((Button) c).setSelection(warnings);
+                } else if (c instanceof Text) {
+                    ((Text) c).setText(limit);
+                }
+            }
+            for (Control c : widgets(shell, new ArrayList<>())) {
+                if (c instanceof Button && IDialogConstants.OK_LABEL.equals(((Button) c).getText())) {
+                    c.notifyListeners(SWT.Selection, new Event());
+                }
+            }
+        }, filter::run);
+    }
+}
