@@ -25,6 +25,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import lorlara.tresos.launcher2.tests.projects.ProjectExplorerTest;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
@@ -72,34 +73,19 @@ class ConfigEditorTest {
         return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
     }
 
-    static void settle() {
-        Display display = Display.getCurrent();
-        for (int i = 0; i < 40; i++) {
-            while (display.readAndDispatch()) {
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-            }
-        }
-    }
-
     static TreeViewer explorer() throws Exception {
-        TreeViewer viewer = (TreeViewer) page().showView(IPageLayout.ID_PROJECT_EXPLORER).getSite().getSelectionProvider();
-        if (viewer.getInput() == null) {
-            viewer.setInput(ResourcesPlugin.getWorkspace().getRoot());
-        }
+        TreeViewer viewer = ProjectExplorerTest.explorer();
         viewer.refresh();
         settle();
         return viewer;
     }
 
+    static void settle() {
+        ProjectExplorerTest.settle();
+    }
+
     static List<TreeItem> items(TreeItem[] roots, List<TreeItem> out) {
-        for (TreeItem item : roots) {
-            out.add(item);
-            items(item.getItems(), out);
-        }
-        return out;
+        return ProjectExplorerTest.items(roots, out);
     }
 
     /** The project's editor node as the explorer shows it. */
@@ -131,13 +117,7 @@ class ConfigEditorTest {
     }
 
     static List<Control> controls(Control control, List<Control> out) {
-        out.add(control);
-        if (control instanceof Composite) {
-            for (Control child : ((Composite) control).getChildren()) {
-                controls(child, out);
-            }
-        }
-        return out;
+        return ProjectExplorerTest.controls(control, out);
     }
 
     static VariableDataNode variable(INode node, String name) {

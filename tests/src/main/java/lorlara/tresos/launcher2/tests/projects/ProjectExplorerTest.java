@@ -41,14 +41,14 @@ import lorlara.tresos.lib2.util.OperationStatus;
 
 /** Project Explorer: the plug-in's project node, its category tree and module configurations; double-click loads. */
 @Tag("ui")
-class ProjectExplorerTest {
+public class ProjectExplorerTest {
 
     static {
         // the IDE workbench registers these at start; the test runner's bare workbench does not
         org.eclipse.ui.ide.IDE.registerAdapters();
     }
 
-    static TreeViewer explorer() throws Exception {
+    public static TreeViewer explorer() throws Exception {
         // the Project Explorer's selection provider is its common viewer
         TreeViewer viewer = (TreeViewer) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
                 .showView(IPageLayout.ID_PROJECT_EXPLORER).getSite().getSelectionProvider();
@@ -60,7 +60,7 @@ class ProjectExplorerTest {
         return viewer;
     }
 
-    static void settle() {
+    public static void settle() {
         Display display = Display.getCurrent();
         for (int i = 0; i < 50; i++) {
             while (display.readAndDispatch()) {
@@ -72,7 +72,7 @@ class ProjectExplorerTest {
         }
     }
 
-    static List<TreeItem> items(TreeItem[] roots, List<TreeItem> out) {
+    public static List<TreeItem> items(TreeItem[] roots, List<TreeItem> out) {
         for (TreeItem item : roots) {
             out.add(item);
             items(item.getItems(), out);
@@ -179,7 +179,7 @@ class ProjectExplorerTest {
         assertEquals(before, labels(viewer));
     }
 
-    static List<Control> controls(Control control, List<Control> out) {
+    public static List<Control> controls(Control control, List<Control> out) {
         out.add(control);
         if (control instanceof Composite) {
             for (Control child : ((Composite) control).getChildren()) {
