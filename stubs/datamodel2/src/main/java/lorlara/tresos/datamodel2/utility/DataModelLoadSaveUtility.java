@@ -10,6 +10,7 @@ import java.util.Map;
 import lorlara.tresos.datamodel2.data.DataModel;
 import lorlara.tresos.datamodel2.data.attribute.IAttribute;
 import lorlara.tresos.datamodel2.data.node.INode;
+import lorlara.tresos.datamodel2.data.node.ISchemaNode;
 import lorlara.tresos.datamodel2.data.node.types.VariableDataNode;
 import lorlara.tresos.datamodel2.generated.operationstatus.GeneratorOperationStatus;
 import lorlara.tresos.datamodel2.resource.AbstractResource;
@@ -82,7 +83,7 @@ public class DataModelLoadSaveUtility {
     }
 
     private static INode importNode(INode target, INode node, boolean replace, OperationStatus status) {
-        INode existing = childNamed(target, node.getName());
+        INode existing = childNamed(target, node);
         if (existing != null && replace) {
             target.removeChild(existing, status);
             existing = null;
@@ -107,9 +108,11 @@ public class DataModelLoadSaveUtility {
         return existing;
     }
 
-    private static INode childNamed(INode parent, String name) {
+    /** The child of the node's name and kind (a schema and a data tree may have roots of the same name). */
+    private static INode childNamed(INode parent, INode node) {
         for (INode c : parent.getChilds()) {
-            if (c.getName() != null && c.getName().equals(name)) {
+            if (c.getName() != null && c.getName().equals(node.getName())
+                    && c instanceof ISchemaNode == node instanceof ISchemaNode) {
                 return c;
             }
         }

@@ -3,6 +3,7 @@
  */
 package lorlara.tresos.example.module;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -51,24 +52,25 @@ public class ExampleSchemaManager extends AbstractSchemaManager {
             if (loaded == null || !status.isOk()) {
                 return;
             }
-            for (INode top : loaded.getRootNode().getChilds()) {
-                if (hasSchemaChild(dataModel, top.getName())) {
-                    continue; // already registered in this model
-                }
-                loaded.getRootNode().removeChild(top, status);
-                dataModel.getRootNode().addChild(top, status);
+            for (INode top : new ArrayList<>(loaded.getRootNode().getChilds())) {
+                merge(dataModel.getRootNode(), top, status);
             }
             ResourceManager.INSTANCE.removeResource(uri, status);
         }
     }
 
-    private static boolean hasSchemaChild(DataModel model, String name) {
-        for (INode child : model.getRootNode().getChilds()) {
-            if (child instanceof ISchemaNode && name != null && name.equals(child.getName())) {
-                return true;
+    /** Moves the schema node under parent; where parent has a schema node of its name, its children are merged into it. */
+    private static void merge(INode parent, INode node, OperationStatus status) {
+        for (INode child : parent.getChilds()) {
+            if (child instanceof ISchemaNode && child.getName() != null && child.getName().equals(node.getName())) {
+                for (INode grandChild : new ArrayList<>(node.getChilds())) {
+                    merge(child, grandChild, status);
+                }
+                return;
             }
         }
-        return false;
+        node.getParent().removeChild(node, status);
+        parent.addChild(node, status);
     }
 
     @Override

@@ -13,9 +13,11 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.FileLocator;
-import org.eclipse.core.runtime.ICoreRunnable;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.osgi.service.datalocation.Location;
 import org.osgi.framework.Bundle;
@@ -64,21 +66,32 @@ public final class ResourceUtils {
         return location == null ? null : location.toFile();
     }
 
-    /** Brings the resource and everything below it in line with the file system; failures are logged. */
+    /**
+     * Brings the resource and everything below it in line with the file system in a job of its own, so the
+     * workspace events reach their listeners on another thread once the caller's work is done; failures are logged.
+     */
     public static void refreshResource(IResource resource) {
         if (resource == null || resource.getType() != IResource.ROOT && !resource.getProject().isAccessible()) {
             return;
         }
-        if (ResourcesPlugin.getWorkspace().isTreeLocked()) {
-            // during a resource change notification: refresh when it is over
-            Job.create("Refresh " + resource.getFullPath(), (ICoreRunnable) monitor -> refreshResource(resource)).schedule();
-            return;
-        }
-        try {
-            resource.refreshLocal(IResource.DEPTH_INFINITE, null);
-        } catch (CoreException e) {
-            ErrorLog.INSTANCE.log(e);
-        }
+        Job job = new Job("Refresh " + resource.getFullPath()) {
+            @Override
+            protected IStatus run(IProgressMonitor monitor) {
+                try {
+                    resource.refreshLocal(IResource.DEPTH_INFINITE, monitor);
+                } catch (CoreException e) {
+                    ErrorLog.INSTANCE.log(e);
+                }
+                return Status.OK_STATUS;
+            }
+
+            @Override
+            public boolean belongsTo(Object family) {
+                return ResourcesPlugin.FAMILY_MANUAL_REFRESH == family;
+            }
+        };
+        job.setSystem(true);
+        job.schedule();
     }
 
     /** The bundle entry as a file (extracted when the bundle is a jar), or null when it is missing. */

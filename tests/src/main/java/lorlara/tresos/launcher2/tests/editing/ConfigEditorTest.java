@@ -1,7 +1,6 @@
 package lorlara.tresos.launcher2.tests.editing;
 
 import lorlara.tresos.launcher2.tests.about.OpenDialog;
-import org.eclipse.swt.widgets.Button;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -12,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
@@ -171,12 +171,17 @@ class ConfigEditorTest {
         assertTrue(project.isDirty(status), exampleName(project).getValue() + log());
         assertTrue(part.isDirty());
 
-        // saving in the workbench asks whether to reload the project: answered No
+        // saving asks nothing: the save's own workspace refresh is no outside change
         EclipseEditorPart saved = part;
-        OpenDialog.each(shell -> true, shell -> OpenDialog.find(shell, Button.class).stream()
-                .filter(b -> "No".equals(b.getText().replace("&", ""))).findFirst()
-                .ifPresent(b -> b.notifyListeners(SWT.Selection, new Event())),
-                () -> page().saveEditor(saved, false));
+        List<String> asked = new ArrayList<>();
+        OpenDialog.each(shell -> true, shell -> asked.add(shell.getText()), () -> {
+            page().saveEditor(saved, false);
+            for (int i = 0; i < 20 && !Job.getJobManager().isIdle(); i++) {
+                settle();
+            }
+            settle();
+        });
+        assertEquals(List.of(), asked);
         assertFalse(project.isDirty(status));
         assertFalse(part.isDirty());
         page().closeEditor(part, false);

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.jobs.Job;
 import org.junit.jupiter.api.Test;
 
 import lorlara.tresos.launcher2.IConstants;
@@ -31,6 +33,7 @@ class ProjectPreferencesTest {
         template.addModuleConfiguration(new ModuleConfigurationTemplate(template, "Example", "Example"));
         TresosProject project = ProjectManager.createProject(template, status);
         assertTrue(status.isOk(), status.getDetailedMessage(true));
+        Job.getJobManager().join(ResourcesPlugin.FAMILY_MANUAL_REFRESH, null);
         assertTrue(project.getProject().getFile(".prefs/pref_general.xdm").exists());
 
         // a restart: the project manager forgets the project and reads it again from the workspace

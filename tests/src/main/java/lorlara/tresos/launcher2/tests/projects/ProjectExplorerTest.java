@@ -28,6 +28,9 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.navigator.CommonViewer;
+import org.eclipse.ui.navigator.ICommonFilterDescriptor;
+import org.eclipse.ui.navigator.INavigatorFilterService;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
@@ -177,6 +180,33 @@ public class ProjectExplorerTest {
         assertNotEquals(before, toggled);
         toggleFiltersInDialog(() -> action.run(null));
         assertEquals(before, labels(viewer));
+    }
+
+    @Test
+    void resourceAndConfigFolderFiltersHideTheProjectsResources() throws Exception {
+        ProjectLifecycleTest.create("ExplorerF", "Example");
+        TreeViewer viewer = explorer();
+        INavigatorFilterService filters = ((CommonViewer) viewer).getNavigatorContentService().getFilterService();
+        String resources = "lorlara.tresos.launcher2.navigator.resourceFilter";
+        String configDir = "lorlara.tresos.launcher2.navigator.configDirFilter";
+        List<String> active = new ArrayList<>();
+        for (ICommonFilterDescriptor filter : filters.getVisibleFilterDescriptors()) {
+            if (filters.isActive(filter.getId())) {
+                active.add(filter.getId());
+            }
+        }
+        try {
+            assertFalse(labels(viewer).contains("config"), labels(viewer).toString());
+            List<String> others = new ArrayList<>(active);
+            others.remove(resources);
+            filters.activateFilterIdsAndUpdateViewer(others.toArray(new String[0]));
+            assertFalse(labels(viewer).contains("config"), labels(viewer).toString());
+            others.remove(configDir);
+            filters.activateFilterIdsAndUpdateViewer(others.toArray(new String[0]));
+            assertTrue(labels(viewer).contains("config"), labels(viewer).toString());
+        } finally {
+            filters.activateFilterIdsAndUpdateViewer(active.toArray(new String[0]));
+        }
     }
 
     public static List<Control> controls(Control control, List<Control> out) {

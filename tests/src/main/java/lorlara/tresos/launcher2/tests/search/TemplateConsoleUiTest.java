@@ -51,7 +51,7 @@ class TemplateConsoleUiTest {
         OpenDialog.whileShell(shell -> Launcher2NLS.TITLE_TEMPLATE_CONSOLE().equals(shell.getText()), console -> {
             Text input = Ui.find(console, Text.class, t -> t.getEditable());
             Text output = Ui.find(console, Text.class, t -> !t.getEditable() && (t.getStyle() & SWT.MULTI) != 0);
-            input.setText("[!\".\"!]/[!\"$project\"!]/[!\"$config\"!]/[!\"$mode\"!]");
+            input.setText("[!\".\"!]/[!\"$project\"!]/[!\"$config\"!]/[!\"$mode\"!]/[!\"$module\"!]");
             Ui.press(Ui.button(console, "Run"));
             outputs.add(output.getText());
             input.setText("[!IF \"true()\"!]open");
@@ -61,7 +61,7 @@ class TemplateConsoleUiTest {
         }, () -> XPathConsoleUiTest.run(window, "lorlara.tresos.launcher2.command.templateConsole", name));
 
         assertEquals(2, outputs.size(), "the console did not open");
-        assertEquals("Example/TemplateConsole/Example/generate", outputs.get(0).trim());
+        assertEquals("Example/TemplateConsole/Example/generate/Example", outputs.get(0).trim());
         assertTrue(outputs.get(1).contains("IF"), outputs.get(1));
     }
 }

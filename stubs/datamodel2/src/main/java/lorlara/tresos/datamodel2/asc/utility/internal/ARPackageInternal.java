@@ -6,6 +6,7 @@ package lorlara.tresos.datamodel2.asc.utility.internal;
 import lorlara.tresos.datamodel2.asc.attribute.IAutosarConstants;
 import lorlara.tresos.datamodel2.data.DataModel;
 import lorlara.tresos.datamodel2.data.node.INode;
+import lorlara.tresos.datamodel2.data.node.ISchemaNode;
 import lorlara.tresos.datamodel2.data.node.types.ContainerDataNode;
 import lorlara.tresos.datamodel2.data.node.types.ListDataNode;
 import lorlara.tresos.lib2.util.OperationStatus;
@@ -86,9 +87,10 @@ public class ARPackageInternal {
         return list instanceof ListDataNode ? (ListDataNode) list : null;
     }
 
+    /** The data child of the name (the schema of a module may sit beside the data under a root of the same name). */
     static INode child(INode parent, String name) {
         for (INode c : parent.getChilds()) {
-            if (name.equals(c.getName())) {
+            if (name.equals(c.getName()) && !(c instanceof ISchemaNode)) {
                 return c;
             }
         }
