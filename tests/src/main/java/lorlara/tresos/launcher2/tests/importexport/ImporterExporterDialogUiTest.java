@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +42,7 @@ import lorlara.tresos.lib2.util.OperationStatus;
 
 /** The importer/exporter dialog from the explorer's context menu, driven as a user would. */
 @Tag("ui")
-class ImporterExporterDialogUiTest {
+public class ImporterExporterDialogUiTest {
 
     @AfterEach
     void save() {
@@ -57,7 +59,7 @@ class ImporterExporterDialogUiTest {
         throw new AssertionError("no enabled button " + label + " in " + shell.getText());
     }
 
-    static void tool(Shell shell, String tooltip) {
+    public static void tool(Shell shell, String tooltip) {
         for (ToolBar bar : GenerateUiTest.find(shell, ToolBar.class)) {
             for (ToolItem item : bar.getItems()) {
                 if (tooltip.equals(item.getToolTipText())) {
@@ -69,19 +71,20 @@ class ImporterExporterDialogUiTest {
         throw new AssertionError("no tool " + tooltip);
     }
 
-    static void select(Combo combo, String item) {
+    public static void select(Combo combo, String item) {
         combo.select(Arrays.asList(combo.getItems()).indexOf(item));
         combo.notifyListeners(SWT.Selection, new Event());
     }
 
     @Test
-    void addNameRunExportDeleteAndClose() throws Exception {
+    void addNameRunImportAndExportDeleteAndClose() throws Exception {
         ConfigurationProject project = GenerateVerifyTest.loadedProject("UiIe");
         IAction action = GenerateUiTest.contextAction(GenerateUiTest.explorer(project.getProject()),
                 ImporterExporterDialogAction.class);
         assertTrue(action.isEnabled());
         List<String> steps = new ArrayList<>();
         File file = new File(project.getProjectPath(), "Values.properties");
+        Files.write(file.toPath(), "Example/ExampleMaxCount=99\n".getBytes(StandardCharsets.ISO_8859_1));
         OpenDialog.whileOpen(ImporterExporterDialog.class, dialog -> {
             Shell top = dialog.getShell();
             steps.add("dialog");
@@ -100,6 +103,8 @@ class ImporterExporterDialogUiTest {
             steps.add("applied");
             press(top, Launcher2NLS.ACTION_APPLY());
             OpenDialog.whileShell(ImporterExporterDialogUiTest::message, shell -> answer(shell, steps),
+                    () -> press(top, Launcher2NLS.ACTION_RUN_IMPORTER()));
+            OpenDialog.whileShell(ImporterExporterDialogUiTest::message, shell -> answer(shell, steps),
                     () -> press(top, Launcher2NLS.ACTION_RUN_EXPORTER()));
             steps.add("deleted");
             OpenDialog.whileShell(ImporterExporterDialogUiTest::message, shell -> answer(shell, steps),
@@ -111,10 +116,14 @@ class ImporterExporterDialogUiTest {
             }
         }, action::run);
         assertEquals(Arrays.asList("dialog", "wizard", "empty name: finish false", "applied",
+                Launcher2NLS.TITLE_IMPORTER_RUN_SUCCESSFUL() + ": " + Launcher2NLS.MSG_IMPORTER_RUN_SUCCESSFUL(),
                 Launcher2NLS.TITLE_EXPORTER_RUN_SUCCESSFUL() + ": " + Launcher2NLS.MSG_EXPORTER_RUN_SUCCESSFUL(),
                 "deleted", Launcher2NLS.TITLE_CONFIRM_DELETE() + ": "
                         + Launcher2NLS.MSG_IMPORTER_EXPORTER_DELETE("Values"), "ok"), steps);
-        assertTrue(file.isFile());
+        // the file's value came in, and went out again with the others
+        assertEquals("99", ImporterExporterTest.maxCount(project));
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.contains("Example/ExampleMaxCount=99\n") && text.contains("Example/ExampleName="), text);
         // OK applied the deletion and closed the dialog
         assertNull(project.getTemplate(OperationStatus.getOkStatus()).getImporterExporterTemplate("Values"));
         for (Shell shell : Display.getCurrent().getShells()) {

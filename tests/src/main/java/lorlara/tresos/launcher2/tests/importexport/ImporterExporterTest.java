@@ -30,14 +30,18 @@ import lorlara.tresos.launcher2.importexport.ImporterExporterNameInputValidator;
 import lorlara.tresos.launcher2.importexport.LegacyPathMapping;
 import lorlara.tresos.launcher2.importexport.ProjectPathMapping;
 import lorlara.tresos.launcher2.importexport.template.ImporterExporterTemplate;
+import lorlara.tresos.launcher2.importexport.template.MandatoryImporterCreator;
+import lorlara.tresos.launcher2.module.ReleaseVersion;
+import lorlara.tresos.launcher2.module.template.ModuleConfigurationTemplate;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
+import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.launcher2.tests.generate.GenerateVerifyTest;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /**
  * Importers/exporters of a configuration project (the example module's properties importer/exporter),
- * their name validator, the path mappings and the all-variants registry.
+ * the importers a module requires, their name validator, the path mappings and the all-variants registry.
  */
 class ImporterExporterTest {
 
@@ -96,6 +100,43 @@ class ImporterExporterTest {
         template.removeImporterExporterTemplate("Values");
         project.update(template, new NullProgressMonitor(), status);
         assertNull(project.getTemplate(status).getImporterExporterTemplate("Values"));
+    }
+
+    /** A template watched as the project wizard and the module configuration dialog watch it. */
+    static ConfigurationProjectTemplate watched(String name, boolean exampleBefore) throws Exception {
+        ConfigurationProjectTemplate template = new ConfigurationProjectTemplate(name, "Ecu1", "PC", null, null,
+                ReleaseVersion.getDefault(), false, false, false, false, false, null);
+        if (exampleBefore) {
+            template.addModuleConfiguration(new ModuleConfigurationTemplate(template, "Example", "Example"));
+        }
+        new MandatoryImporterCreator(template);
+        if (!exampleBefore) {
+            template.addModuleConfiguration(new ModuleConfigurationTemplate(template, "Example", "Example"));
+        }
+        return template;
+    }
+
+    @Test
+    void anAddedModuleGetsTheImporterItsRegistrationRequiresOnce() throws Exception {
+        OperationStatus status = OperationStatus.getOkStatus();
+        ProjectManager.init(status);
+        ConfigurationProjectTemplate template = watched("IeRequired", false);
+        ImporterExporterTemplate ie = template.getImporterExporterTemplate(ID + "_1");
+        assertEquals(1, template.getImporterExporterTemplates().size());
+        assertEquals(ID, ie.getImporterExporterId());
+        assertEquals(AbstractImporterExporter.MODE_IMPORT, ie.getSelectedMode());
+        ProjectManager.createProject(template, status);
+        assertTrue(status.isOk(), status.getDetailedMessage(true));
+        assertNotNull(ProjectManager.getConfigurationProject("IeRequired").getTemplate(status)
+                .getImporterExporterTemplate(ID + "_1"));
+
+        // removed by the user, it is not made again while the module stays
+        template.removeImporterExporterTemplate(ie);
+        assertTrue(template.getImporterExporterTemplates().isEmpty());
+        // a module the template had before it was watched (a project's own) gets none
+        template = watched("IeRequiredOld", true);
+        template.notifyTemplateChangeListeners();
+        assertTrue(template.getImporterExporterTemplates().isEmpty());
     }
 
     @Test

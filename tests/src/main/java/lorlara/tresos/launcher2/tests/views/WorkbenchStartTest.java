@@ -33,7 +33,7 @@ import lorlara.tresos.lib2.util.OperationStatus;
  * WorkbenchManager: project manager, editor manager, workspace auto-build off.
  */
 @Tag("ui")
-class WorkbenchStartTest {
+public class WorkbenchStartTest {
 
     /** Runs the UI loop until the condition holds (the start-up code calls into the UI thread). */
     static boolean spinUntil(BooleanSupplier condition, long millis) {
@@ -49,7 +49,7 @@ class WorkbenchStartTest {
     }
 
     /** Waits (running the UI loop) until the workbench's early-startup job (family "earlyStartup") is done. */
-    static boolean awaitEarlyStartup() {
+    public static boolean awaitEarlyStartup() {
         return spinUntil(() -> Job.getJobManager().find("earlyStartup").length == 0
                 && ConfigEditorManager.INSTANCE.isInitialized(), 60000);
     }
