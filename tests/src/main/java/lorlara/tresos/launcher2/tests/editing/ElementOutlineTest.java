@@ -1,9 +1,16 @@
 package lorlara.tresos.launcher2.tests.editing;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.Browser;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IViewPart;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -11,9 +18,14 @@ import org.junit.jupiter.api.Test;
 import lorlara.tresos.datamodel2.ui.swt.EclipseEditorPart;
 import lorlara.tresos.datamodel2.ui.swt.SWTMultiPageEditor;
 import lorlara.tresos.launcher2.gui.views.ElementOutlineView;
+import lorlara.tresos.datamodel2.data.node.types.VariableDataNode;
 import lorlara.tresos.launcher2.gui.views.description.DescriptionPage;
+import lorlara.tresos.launcher2.gui.views.errors.ErrorPage;
+import lorlara.tresos.launcher2.gui.views.errors.ErrorPageDetailsDialog;
 import lorlara.tresos.launcher2.gui.views.info.MetaOutlinePage;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
+import lorlara.tresos.launcher2.tests.about.OpenDialog;
+import lorlara.tresos.launcher2.tests.views.WorkbenchStartTest;
 
 /** The element outline views follow the node selected in the configuration editor. */
 @Tag("ui")
@@ -39,6 +51,70 @@ class ElementOutlineTest {
         ConfigEditorTest.settle();
         assertSame(ConfigEditorTest.variable(ConfigEditorTest.exampleName(project).getParent(), "ExampleMaxCount"),
                 ((SWTMultiPageEditor) part.getEditor()).getSelectedNode());
+        ConfigEditorTest.page().closeEditor(part, false);
+    }
+
+    @Test
+    void metaInformationPageShowsTheNodesEntriesByCategory() throws Exception {
+        ConfigurationProject project = ConfigEditorTest.create("OutlineMeta");
+        EclipseEditorPart part = ConfigEditorTest.openFromExplorer(project);
+        ElementOutlineView view = (ElementOutlineView) ConfigEditorTest.page().showView(MetaOutlinePage.class.getName());
+        ConfigEditorTest.page().activate(part);
+        ConfigEditorTest.typeInto(part, ConfigEditorTest.variable(ConfigEditorTest.exampleName(project).getParent(),
+                "ExampleMaxCount"), null);
+
+        String html = ((Browser) ((MetaOutlinePage) view.getCurrentPage()).getComponent()).getText();
+        int general = html.indexOf("General");
+        int min = html.indexOf("Min");
+        int path = html.indexOf("Path");
+        int xpath = html.indexOf("/ExampleMaxCount");
+        assertTrue(general >= 0 && general < min && min < html.indexOf("255") && html.indexOf("255") < path
+                && path < xpath, html);
+        // the built-in default category is not declared a second time
+        assertFalse(lorlara.tresos.lib2.errorlog.ErrorLog.INSTANCE.loadLogEntries(0).toString()
+                .contains("Duplicate Outline Category"));
+        ConfigEditorTest.page().closeEditor(part, false);
+    }
+
+    @Test
+    void errorPageListsTheNodesErrorsAndShowsTheirDetails() throws Exception {
+        assertTrue(WorkbenchStartTest.awaitEarlyStartup());
+        ConfigurationProject project = ConfigEditorTest.create("OutlineErrors");
+        EclipseEditorPart part = ConfigEditorTest.openFromExplorer(project);
+        ElementOutlineView view = (ElementOutlineView) ConfigEditorTest.page().showView(ErrorPage.class.getName());
+        ConfigEditorTest.page().activate(part);
+        VariableDataNode max = ConfigEditorTest.variable(ConfigEditorTest.exampleName(project).getParent(),
+                "ExampleMaxCount");
+        ConfigEditorTest.typeInto(part, max, "300");
+        for (int i = 0; i < 20 && max.getMarkers().isEmpty(); i++) {
+            ConfigEditorTest.settle();
+        }
+
+        Tree tree = (Tree) ((ErrorPage) view.getCurrentPage()).getControl();
+        TreeItem errors = tree.getItem(0);
+        assertEquals(1, errors.getItemCount(), errors.getText() + ": " + errors.getItemCount());
+        TreeItem error = errors.getItem(0);
+        assertTrue(error.getText(0).contains("300"), error.getText(0));
+        tree.setSelection(error);
+        tree.notifyListeners(SWT.Selection, new Event());
+        String[] shown = new String[1];
+        OpenDialog.whileOpen(ErrorPageDetailsDialog.class, dialog -> {
+            Browser details = OpenDialog.find(dialog.getShell(), Browser.class).get(0);
+            for (int i = 0; i < 20 && !details.getText().contains("300"); i++) {
+                ConfigEditorTest.settle();
+            }
+            shown[0] = details.getText();
+        }, () -> {
+                    Event open = new Event();
+                    open.item = error;
+                    tree.notifyListeners(SWT.DefaultSelection, open);
+                });
+        assertTrue(shown[0].contains("300"), shown[0]);
+        // a valid value again, so that the project leaves no error to the tests after this one
+        ConfigEditorTest.typeInto(part, max, "10");
+        for (int i = 0; i < 20 && !max.getMarkers().isEmpty(); i++) {
+            ConfigEditorTest.settle();
+        }
         ConfigEditorTest.page().closeEditor(part, false);
     }
 }

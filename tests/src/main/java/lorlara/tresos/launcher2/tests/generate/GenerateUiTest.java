@@ -214,7 +214,7 @@ public class GenerateUiTest {
     }
 
     @Test
-    void buildSpecialMenuOffersTheModesAndNoneForALockedProject() throws Exception {
+    void buildSpecialMenuOffersTheModesAndNoneForALockedOrUnloadedProject() throws Exception {
         ConfigurationProject project = GenerateVerifyTest.loadedProject("UiSpecial");
         explorer(project.getProject());
         Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
@@ -233,6 +233,13 @@ public class GenerateUiTest {
         assertFalse(BuildProjectsMenuCreator.INSTANCE.isEnabled());
         IAction action = contextAction(explorer(project.getProject()), GenerateProjectsAction.class);
         assertFalse(action.isEnabled());
+
+        // nor for a project that is not loaded
+        LockManager.unlock("UiSpecial", null);
+        locked = null;
+        ProjectManager.unloadProject(project, OperationStatus.getOkStatus());
+        assertFalse(BuildProjectsMenuCreator.INSTANCE.isEnabled());
+        assertFalse(contextAction(explorer(project.getProject()), GenerateProjectsAction.class).isEnabled());
     }
 
     @Test

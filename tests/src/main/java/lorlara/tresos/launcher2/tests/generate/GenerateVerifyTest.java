@@ -44,17 +44,21 @@ public class GenerateVerifyTest {
         return project;
     }
 
-    static void setMaxCount(ConfigurationProject project, String value) throws Exception {
+    /** Sets ExampleMaxCount of the project's Example configuration; returns the node. */
+    static VariableDataNode setMaxCount(ConfigurationProject project, String value) throws Exception {
         ModuleConfiguration config = project.getModuleConfig("Example");
         OperationStatus status = OperationStatus.getOkStatus();
+        VariableDataNode set = null;
         for (INode node : config.getConfigurationNodes(status)) {
             for (INode child : node.getChilds()) {
                 if ("ExampleMaxCount".equals(child.getName())) {
-                    ((VariableDataNode) child).setValue(value, status);
+                    set = (VariableDataNode) child;
+                    set.setValue(value, status);
                 }
             }
         }
         assertTrue(status.isOk(), status.getDetailedMessage(true));
+        return set;
     }
 
     static OperationStatus build(String mode, ConfigurationProject project) {
@@ -105,5 +109,21 @@ public class GenerateVerifyTest {
         assertTrue(status.isError());
         assertTrue(status.getDetailedMessage(true).contains("GenVerify"), status.getDetailedMessage(true));
         assertFalse(header(project).exists());
+    }
+
+    @Test
+    void anUnloadedProjectIsLoadedForItsBuildAndAClosedOneIsSkipped() throws Exception {
+        ConfigurationProject project = loadedProject("GenUnloaded");
+        ProjectManager.unloadProject(project, OperationStatus.getOkStatus());
+        assertFalse(project.isLoaded());
+        OperationStatus status = build("generate", project);
+        assertTrue(status.isOk() && project.isLoaded(), status.getDetailedMessage(true));
+        assertTrue(header(project).delete());
+
+        ProjectManager.unloadProject(project, OperationStatus.getOkStatus());
+        project.getProject().close(null);
+        status = build("generate", project);
+        assertTrue(status.isAbsolutelyOk(), status.getDetailedMessage(true));
+        assertFalse(project.isLoaded() || header(project).exists());
     }
 }

@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.jface.action.ActionContributionItem;
@@ -31,6 +32,18 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import lorlara.tresos.datamodel2.data.NodeStatus;
+import lorlara.tresos.datamodel2.VerifyJob;
+import lorlara.tresos.datamodel2.ui.swt.EclipseEditorPart;
+import lorlara.tresos.datamodel2.ui.swt.SWTMultiPageEditor;
+import lorlara.tresos.launcher2.feedback.gui.FeedbackDetailsDialog;
+import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
+import lorlara.tresos.launcher2.tests.generate.GenerateVerifyTest;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TreeColumn;
 import lorlara.tresos.launcher2.tests.about.OpenDialog;
 import lorlara.tresos.datamodel2.data.marker.NodeMarker;
 import lorlara.tresos.datamodel2.data.node.AbstractDataNode;
@@ -108,6 +121,74 @@ class FeedbackViewTest {
             page.hideView(view);
             ProjectManager.deleteProject(project, true, OperationStatus.getOkStatus());
         }
+    }
+
+    @Test
+    void sortsByEachColumnGoesToTheNodeOnDoubleClickAndCopies() throws Exception {
+        assertTrue(awaitEarlyStartup());
+        ConfigurationProject project = GenerateVerifyTest.loadedProject("ProblemsC");
+        // the background verify job has checked the loaded configuration: it leaves the markers below alone
+        assertTrue(spinUntil(() -> VerifyJob.INSTANCE.getState() == Job.NONE, 10000));
+        List<AbstractDataNode> nodes = new ArrayList<>();
+        dataNodes(project.getModuleConfig("Example").getConfigurationNodes(OperationStatus.getOkStatus())[0], nodes);
+        AbstractDataNode a = nodes.get(1);
+        AbstractDataNode b = nodes.get(2);
+        // codes as the verifier gives them
+        a.setMarkers(List.of(new NodeMarker(a, NodeStatus.error("VALUE_OUT_OF_RANGE", "a"))));
+        b.setMarkers(List.of(new NodeMarker(b, NodeStatus.error("MISSING_VALUE", "b"))));
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        FeedbackView view = (FeedbackView) page.showView(FeedbackView.ID);
+        try {
+            TreeViewer viewer = (TreeViewer) view.getSite().getSelectionProvider();
+            Tree tree = viewer.getTree();
+            assertTrue(spinUntil(() -> projectItem(viewer, "ProblemsC(2)") != null, 10000));
+            for (TreeColumn column : tree.getColumns()) {
+                column.notifyListeners(SWT.Selection, new Event());
+                List<String> turned = new ArrayList<>(texts(projectItem(viewer, "ProblemsC(2)").getItems()));
+                Collections.reverse(turned);
+                column.notifyListeners(SWT.Selection, new Event());
+                assertEquals(column, tree.getSortColumn());
+                if (column.getWidth() > 0) { // the shown columns: their values differ, the order turns
+                    assertEquals(turned, texts(projectItem(viewer, "ProblemsC(2)").getItems()), column.getText());
+                }
+            }
+            TreeItem leaf = projectItem(viewer, "ProblemsC(2)").getItem(0);
+            FeedbackObject problem = (FeedbackObject) leaf.getData();
+            tree.setSelection(leaf);
+            Event click = new Event();
+            click.item = leaf;
+            tree.notifyListeners(SWT.Selection, click);
+            // the selection went to the node (which may have refreshed the view): the double-click on the selection
+            tree.notifyListeners(SWT.DefaultSelection, new Event());
+            assertTrue(spinUntil(() -> page.getActiveEditor() instanceof EclipseEditorPart
+                    && ((SWTMultiPageEditor) ((EclipseEditorPart) page.getActiveEditor()).getEditor())
+                            .getSelectedNode() == problem.getObject(), 10000));
+            // and the double-click opens the problem's details
+            List<Shell> details = Arrays.stream(Display.getCurrent().getShells())
+                    .filter(s -> s.getData() instanceof FeedbackDetailsDialog).toList();
+            assertEquals(1, details.size());
+            details.forEach(Shell::close);
+
+            // copy, from the view's context menu
+            page.activate(view);
+            tree.getMenu().notifyListeners(SWT.Show, new Event());
+            Arrays.stream(tree.getMenu().getItems()).filter(i -> Launcher2NLS.ACTION_COPY().equals(i.getText()))
+                    .findFirst().get().notifyListeners(SWT.Selection, new Event());
+            Clipboard clipboard = new Clipboard(Display.getCurrent());
+            assertEquals(problem.getAllInformations(), clipboard.getContents(TextTransfer.getInstance()));
+            clipboard.dispose();
+        } finally {
+            page.closeAllEditors(false);
+            page.hideView(view);
+            ProjectManager.deleteProject(project, true, OperationStatus.getOkStatus());
+        }
+    }
+
+    /** The project's item of the expanded view, by its text (other projects may have problems too). */
+    static TreeItem projectItem(TreeViewer viewer, String text) {
+        viewer.expandAll();
+        return Arrays.stream(viewer.getTree().getItems()).flatMap(c -> Arrays.stream(c.getItems()))
+                .filter(p -> text.equals(p.getText())).findFirst().orElse(null);
     }
 
     /** Descendant widgets of a composite. */

@@ -64,7 +64,7 @@ class ErrorPageContentProvider implements ITreeContentProvider {
          return ErrorPage.CATEGORY_ERROR;
       }
       if (element instanceof OperationStatus && ((OperationStatus) element).isWarning()) {
-         return ErrorPage.CATEGORY_ERROR;
+         return ErrorPage.CATEGORY_WARNING;
       }
       return null;
    }

@@ -11,9 +11,11 @@ public interface INodeEvent {
     int NODE_ADDED = 2;
     int VALUE_CHANGED = 4;
     int NODE_REMOVED = 8;
-    int ATTRIBUTE_CHANGED = 16;
-    int NODE_RENAMED = 32;
+    /** A node that was saved (clean) became dirty by one of the other changes. */
+    int DIRTY_CHANGED = 16;
+    int ATTRIBUTE_CHANGED = 32;
     int SCHEMA_BOUND = 64;
+    int NODE_RENAMED = 128;
     int MARKER_CHANGED = 8192;
 
     INode getNode();

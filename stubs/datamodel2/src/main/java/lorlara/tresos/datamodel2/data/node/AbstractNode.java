@@ -260,12 +260,16 @@ public abstract class AbstractNode implements INode {
 
     /** Marks this node dirty, counts the model revision and tells the listeners. */
     protected void changed(int eventType, INode node) {
+        boolean wasDirty = m_dirty;
         if (eventType != INodeEvent.SCHEMA_BOUND) {
             m_dirty = true;
         }
         DataModel model = getDataModel();
         if (model != null) {
             model.nodeChanged(new NodeEvent(eventType, node));
+            if (!wasDirty && m_dirty) {
+                model.nodeChanged(new NodeEvent(INodeEvent.DIRTY_CHANGED, this));
+            }
         }
     }
 

@@ -12,6 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lorlara.tresos.datamodel2.data.DataModel;
 import lorlara.tresos.datamodel2.data.NodeStatus;
+import lorlara.tresos.datamodel2.data.events.INodeEvent;
+import lorlara.tresos.datamodel2.data.events.INodeEventListener;
+import lorlara.tresos.datamodel2.data.events.NodeChangeSet;
 import lorlara.tresos.datamodel2.data.node.AbstractNode;
 import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.datamodel2.data.node.INode;
@@ -26,7 +29,7 @@ import lorlara.tresos.lib2.util.OperationStatus;
  * (holds when the variant gives the criterion that value) or "name=" (holds in the variant of that name);
  * a node with conditions exists only while none is active or one of them holds.
  */
-public class VariantStructure {
+public class VariantStructure implements INodeEventListener {
 
     public static final String TYPE_PREDEFINED_VARIANT = "PREDEFINED-VARIANT";
     public static final String ATTR_VARIANTS = "VARIANTS";
@@ -37,6 +40,23 @@ public class VariantStructure {
 
     public VariantStructure(DataModel model) {
         m_model = model;
+        model.getEventManager().registerNodeChangeListener(null, this);
+    }
+
+    @Override
+    public int getEventMask() {
+        return INodeEvent.NODE_ADDED | INodeEvent.NODE_REMOVED;
+    }
+
+    /** A variant node added or removed changes the selectables. */
+    @Override
+    public void nodeChange(NodeChangeSet changeSet) {
+        for (INodeEvent event : changeSet.getNodeEvents(getEventMask())) {
+            if (event.getNode() instanceof IDataNode && TYPE_PREDEFINED_VARIANT.equals(event.getNode().getNodeType())) {
+                fire(EnumSet.of(VariantChangeEvent.EVENT_TYPE.SELECTABLES_CHANGED));
+                return;
+            }
+        }
     }
 
     /** The selectables of the model, in tree order. */

@@ -70,6 +70,8 @@ public class SWTMultiPageEditor extends AbstractMultiPageEditor<Control, Composi
     private volatile IDataNode m_pageNode;
     private Element m_pageElement;
     private volatile boolean m_rebuildPending;
+    /** While the page's fields are disposed: the focus that SWT moves on to the next field selects no node. */
+    private boolean m_disposing;
 
     private final INodeEventListener m_listener = new INodeEventListener() {
         @Override
@@ -299,9 +301,11 @@ public class SWTMultiPageEditor extends AbstractMultiPageEditor<Control, Composi
         if (m_pageNode != null && !isBelowHome(m_pageNode)) {
             m_pageNode = getHomePageNode();
         }
+        m_disposing = true;
         for (Control child : m_page.getChildren()) {
             child.dispose();
         }
+        m_disposing = false;
         m_elements.clear();
         m_page.setLayout(new GridLayout(2, false));
         IDataNode pageNode = m_pageNode;
@@ -616,7 +620,7 @@ public class SWTMultiPageEditor extends AbstractMultiPageEditor<Control, Composi
                 control.addFocusListener(new FocusAdapter() {
                     @Override
                     public void focusGained(FocusEvent e) {
-                        if (!(control instanceof Table)) {
+                        if (!(control instanceof Table) && !m_disposing) {
                             setSelectedNode(getNode());
                         }
                     }

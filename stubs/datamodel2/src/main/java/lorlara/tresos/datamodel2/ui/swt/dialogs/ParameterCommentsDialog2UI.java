@@ -180,9 +180,11 @@ public class ParameterCommentsDialog2UI {
             values.add(e.getKey() + ":" + e.getValue());
         }
         String[] array = values.toArray(new String[0]);
-        element.getNodeAccessor().setAttribute(m_helper.getAttributeName(), array.length == 0 ? null : array);
-        m_helper = new DocAttributeHelper(m_helper.getAttributeName(), array);
+        // the helper is current before the write, whose listeners may refill the controls (and the helper)
+        String name = m_helper.getAttributeName();
+        m_helper = new DocAttributeHelper(name, array);
         m_modified = false;
+        element.getNodeAccessor().setAttribute(name, array.length == 0 ? null : array);
     }
 
     /** Asks whether to apply or discard the edits; null when cancelled (only offered if cancelable). */
