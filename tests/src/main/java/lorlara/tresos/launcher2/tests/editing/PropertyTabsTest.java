@@ -25,8 +25,8 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IPageLayout;
-import org.eclipse.ui.part.IPage;
 import org.eclipse.ui.views.properties.PropertySheet;
+import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 import org.eclipse.ui.IEditorPart;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -54,9 +54,8 @@ class PropertyTabsTest {
         lorlara.tresos.lib2.util.OperationStatus status = lorlara.tresos.lib2.util.OperationStatus.getOkStatus();
         part.getEditor().navigateTo(node, status);
         ConfigEditorTest.settle();
-        // the tabbed page as the view holds it (its bundle is not one the tests require)
-        IPage page = sheet.getCurrentPage();
-        page.getClass().getMethod("setSelectedTab", String.class).invoke(page, "lorlara.tresos.launcher2.tab." + tab);
+        TabbedPropertySheetPage page = (TabbedPropertySheetPage) sheet.getCurrentPage();
+        page.setSelectedTab("lorlara.tresos.launcher2.tab." + tab);
         ConfigEditorTest.settle();
         return ConfigEditorTest.controls(page.getControl(), new ArrayList<>()).stream().filter(Control::isVisible)
                 .collect(Collectors.toList());

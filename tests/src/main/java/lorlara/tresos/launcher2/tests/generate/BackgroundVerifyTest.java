@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.part.IPage;
+import org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage;
 import org.eclipse.ui.views.properties.PropertySheet;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
@@ -91,9 +91,8 @@ public class BackgroundVerifyTest {
         String shown = texts(errors.getItem(0).getItems());
         assertTrue(errors.getItem(0).getItemCount() == 1 && shown.contains("300"), shown);
 
-        // the tabbed page (org.eclipse.ui.views.properties.tabbed, which the test bundle does not import)
-        IPage tabs = properties.getCurrentPage();
-        tabs.getClass().getMethod("setSelectedTab", String.class).invoke(tabs, "lorlara.tresos.launcher2.tab.errors");
+        TabbedPropertySheetPage tabs = (TabbedPropertySheetPage) properties.getCurrentPage();
+        tabs.setSelectedTab("lorlara.tresos.launcher2.tab.errors");
         ProjectExplorerTest.settle();
         List<Control> controls = ProjectExplorerTest.controls(tabs.getControl(), new ArrayList<>());
         Table table = (Table) controls.stream().filter(c -> c instanceof Table && c.isVisible()).findFirst().get();
