@@ -25,7 +25,9 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import lorlara.tresos.launcher2.tests.generate.GenerateVerifyTest;
 import lorlara.tresos.launcher2.tests.projects.ProjectExplorerTest;
+import lorlara.tresos.launcher2.tests.projects.ProjectLifecycleTest;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
@@ -34,12 +36,9 @@ import lorlara.tresos.datamodel2.data.node.types.VariableDataNode;
 import lorlara.tresos.datamodel2.ui.swt.DataModelEditorInput;
 import lorlara.tresos.datamodel2.ui.swt.EclipseEditorPart;
 import lorlara.tresos.launcher2.editor.ConfigEditorManager;
-import lorlara.tresos.launcher2.module.ReleaseVersion;
-import lorlara.tresos.launcher2.module.template.ModuleConfigurationTemplate;
 import lorlara.tresos.launcher2.navigator.EditorNode;
 import lorlara.tresos.launcher2.navigator.actions.OpenEditorAction;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
-import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
 import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.lib2.util.OperationStatus;
 
@@ -54,13 +53,8 @@ class ConfigEditorTest {
     /** Creates and loads the project with the explorer showing, as a user does it. */
     static ConfigurationProject create(String name) throws Exception {
         explorer();
+        ConfigurationProject project = GenerateVerifyTest.loadedProject(name);
         OperationStatus status = OperationStatus.getOkStatus();
-        ProjectManager.init(status);
-        ConfigurationProjectTemplate template = new ConfigurationProjectTemplate(name, "Ecu1", "PC", null, null,
-                ReleaseVersion.getDefault(), false, false, false, false, false, null);
-        template.addModuleConfiguration(new ModuleConfigurationTemplate(template, "Example", "Example"));
-        ProjectManager.createProject(template, status);
-        ConfigurationProject project = ProjectManager.getConfigurationProject(name);
         // the explorer shows the new project before it is loaded
         ProjectManager.unloadProject(project, status);
         explorer();
@@ -121,16 +115,7 @@ class ConfigEditorTest {
     }
 
     static VariableDataNode variable(INode node, String name) {
-        if (node instanceof VariableDataNode && name.equals(node.getName())) {
-            return (VariableDataNode) node;
-        }
-        for (INode child : node.getChilds()) {
-            VariableDataNode found = variable(child, name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ProjectLifecycleTest.variable(node, name);
     }
 
     static VariableDataNode exampleName(ConfigurationProject project) {

@@ -26,7 +26,7 @@ import lorlara.tresos.launcher2.project.locking.LockManager;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /** Configuration projects through ProjectManager: create, save, close, open, load, reload, rename, delete. */
-class ProjectLifecycleTest {
+public class ProjectLifecycleTest {
 
     static ConfigurationProjectTemplate template(String name, String... modules) throws Exception {
         ConfigurationProjectTemplate template = new ConfigurationProjectTemplate(name, "Ecu1", "PC", null, null,
@@ -136,7 +136,7 @@ class ProjectLifecycleTest {
         assertFalse(LockManager.isLocked("LockNew"));
     }
 
-    static VariableDataNode variable(INode node, String name) {
+    public static VariableDataNode variable(INode node, String name) {
         if (node instanceof VariableDataNode && name.equals(node.getName())) {
             return (VariableDataNode) node;
         }

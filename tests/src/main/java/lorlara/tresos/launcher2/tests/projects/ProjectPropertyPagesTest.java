@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
@@ -28,16 +26,6 @@ import lorlara.tresos.lib2.util.OperationStatus;
 @Tag("ui")
 class ProjectPropertyPagesTest {
 
-    static List<Control> controls(Control control, List<Control> out) {
-        out.add(control);
-        if (control instanceof Composite) {
-            for (Control child : ((Composite) control).getChildren()) {
-                controls(child, out);
-            }
-        }
-        return out;
-    }
-
     static PreferenceDialog open(ConfigurationProject project, String pageId) {
         PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(
                 PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), project.getProject(), pageId, null, null);
@@ -48,7 +36,7 @@ class ProjectPropertyPagesTest {
     }
 
     static Text textShowing(PreferenceDialog dialog, String value) {
-        for (Control c : controls(dialog.getShell(), new ArrayList<>())) {
+        for (Control c : ProjectExplorerTest.controls(dialog.getShell(), new ArrayList<>())) {
             if (c instanceof Text && value.equals(((Text) c).getText())) {
                 return (Text) c;
             }
@@ -57,7 +45,7 @@ class ProjectPropertyPagesTest {
     }
 
     static void pressOk(PreferenceDialog dialog) {
-        for (Control c : controls(dialog.getShell(), new ArrayList<>())) {
+        for (Control c : ProjectExplorerTest.controls(dialog.getShell(), new ArrayList<>())) {
             if (c instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(c.getData())) {
                 c.notifyListeners(SWT.Selection, new Event());
                 return;
