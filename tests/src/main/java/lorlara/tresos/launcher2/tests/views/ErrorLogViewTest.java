@@ -9,10 +9,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
@@ -27,6 +31,7 @@ import org.junit.jupiter.api.Test;
 import lorlara.tresos.launcher2.errorlog.ErrorLogDetailsDialog;
 import lorlara.tresos.launcher2.tests.about.OpenDialog;
 import lorlara.tresos.launcher2.errorlog.ErrorLogView;
+import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
 import lorlara.tresos.launcher2.plugin.PlugInLauncher2;
 import lorlara.tresos.lib2.errorlog.ErrorLog;
 
@@ -88,6 +93,38 @@ class ErrorLogViewTest {
             assertTrue(spinUntil(() -> tree.getItemCount() == 1, 10000), messages(tree).toString());
         } finally {
             prefs.setToDefault("pref_errorlog_max_visible_entries");
+            page.hideView(view);
+        }
+    }
+
+    /** Runs the view menu's filter action; in its dialog sets the error type's check box and presses OK. */
+    static void showErrors(ErrorLogView view, boolean show) {
+        IContributionItem filter = Arrays.stream(view.getViewSite().getActionBars().getMenuManager().getItems())
+                .filter(i -> i instanceof ActionContributionItem && Launcher2NLS.ACTION_FILTER_ENTRIES()
+                        .equals(((ActionContributionItem) i).getAction().getText())).findFirst().orElseThrow();
+        OpenDialog.whileShell(shell -> Launcher2NLS.TITLE_ERRORLOG_FILTERS().equals(shell.getText()), shell -> {
+            Button errors = OpenDialog.find(shell, Button.class).stream()
+                    .filter(b -> Launcher2NLS.LABEL_LOG_ERROR().equals(b.getText())).findFirst().orElseThrow();
+            errors.setSelection(show);
+            errors.notifyListeners(SWT.Selection, new Event());
+            OpenDialog.press(shell, IDialogConstants.OK_LABEL);
+        }, ((ActionContributionItem) filter).getAction()::run);
+    }
+
+    @Test
+    void filterDialogHidesTheEntriesOfAnUncheckedType() throws Exception {
+        assertTrue(awaitEarlyStartup());
+        ErrorLog.INSTANCE.log("views test: an error to filter");
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        ErrorLogView view = (ErrorLogView) page.showView(ErrorLogView.ID);
+        Tree tree = (Tree) ((StructuredViewer) view.getSite().getSelectionProvider()).getControl();
+        try {
+            assertTrue(spinUntil(() -> messages(tree).contains("views test: an error to filter"), 10000));
+            showErrors(view, false);
+            assertTrue(spinUntil(() -> !messages(tree).contains("views test: an error to filter"), 10000),
+                    messages(tree).toString());
+        } finally {
+            showErrors(view, true);
             page.hideView(view);
         }
     }
