@@ -53,7 +53,7 @@ class ConfigEditorTest {
     /** Creates and loads the project with the explorer showing, as a user does it. */
     static ConfigurationProject create(String name) throws Exception {
         explorer();
-        ConfigurationProject project = GenerateVerifyTest.loadedProject(name);
+        ConfigurationProject project = GenerateVerifyTest.createdProject(name);
         OperationStatus status = OperationStatus.getOkStatus();
         // the explorer shows the new project before it is loaded
         ProjectManager.unloadProject(project, status);

@@ -31,14 +31,20 @@ import lorlara.tresos.lib2.util.OperationStatus;
  */
 public class GenerateVerifyTest {
 
-    public static ConfigurationProject loadedProject(String name) throws Exception {
+    /** A new project with a configuration of the example module, not loaded yet. */
+    public static ConfigurationProject createdProject(String name) throws Exception {
         OperationStatus status = OperationStatus.getOkStatus();
         ProjectManager.init(status);
         ConfigurationProjectTemplate template = new ConfigurationProjectTemplate(name, "Ecu1", "PC", null, null,
                 ReleaseVersion.getDefault(), false, false, false, false, false, null);
         template.addModuleConfiguration(new ModuleConfigurationTemplate(template, "Example", "Example"));
         ProjectManager.createProject(template, status);
-        ConfigurationProject project = ProjectManager.getConfigurationProject(name);
+        return ProjectManager.getConfigurationProject(name);
+    }
+
+    public static ConfigurationProject loadedProject(String name) throws Exception {
+        OperationStatus status = OperationStatus.getOkStatus();
+        ConfigurationProject project = createdProject(name);
         ProjectManager.loadProject(project, status);
         assertTrue(status.isOk() && project.isLoaded(), status.getDetailedMessage(true));
         return project;
