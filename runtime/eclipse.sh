@@ -2,10 +2,13 @@
 # Launch Equinox on the bundles that Maven copied to target/eclipse/plugins.
 # usage: eclipse.sh -data WS [-application ID] [other Eclipse args]
 # The stand-in FlexNet client libraries (stubs/fnp-native) are found through java.library.path.
+# The test bundle (target/eclipse/tests) is added only for the test application lorlara.tresos.launcher2.tests.run.
 set -e
 home=${ECLIPSE_HOME:-$(cd "$(dirname "$0")" && pwd)/target/eclipse}
 bundles=
-for jar in "$home"/plugins/*.jar; do
+jars=("$home"/plugins/*.jar)
+case " $* " in *" lorlara.tresos.launcher2.tests.run "*) jars+=("$home"/tests/*.jar) ;; esac
+for jar in "${jars[@]}"; do
   name=${jar##*/}
   case "$name" in
     org.eclipse.osgi-[0-9]*) framework=$jar; continue ;;     # the framework itself
@@ -13,7 +16,7 @@ for jar in "$home"/plugins/*.jar; do
     org.eclipse.equinox.common-[0-9]*|org.apache.felix.scr-[0-9]*|org.eclipse.equinox.event-[0-9]*) name="$name@2:start" ;;
     org.eclipse.core.runtime-[0-9]*) name="$name@start" ;;
   esac
-  bundles="$bundles${bundles:+,}reference:file:$home/plugins/$name"
+  bundles="$bundles${bundles:+,}reference:file:${jar%/*}/$name"
 done
 rm -rf "$home/configuration" && mkdir -p "$home/configuration"
 cat > "$home/configuration/config.ini" <<INI

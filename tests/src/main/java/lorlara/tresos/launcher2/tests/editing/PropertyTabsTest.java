@@ -252,7 +252,7 @@ class PropertyTabsTest {
         IDataNode node = ConfigEditorTest.exampleName(project);
         Tree tree = first(tab(part, node, "customAttributes"), Tree.class);
         menu(tree, "Owner");
-        menu(tree, "Tags");
+        menu(tree, "Reviewers");
         String addValue = Launcher2NLS.ACTION_ADD_CUST_ATTR_VALUE();
 
         select(tree, tree.getItem(0));
@@ -263,7 +263,7 @@ class PropertyTabsTest {
         select(tree, tree.getItem(1));
         menu(tree, addValue);
         assertArrayEquals(new String[] { "", "" },
-                CustomDataAttribute.getValuesForCustomAttribute(node, "lorlara.tests.tags", false));
+                CustomDataAttribute.getValuesForCustomAttribute(node, "lorlara.tresos.example.module.reviewers", false));
         assertEquals(2, tree.getItem(1).getItemCount());
         assertEquals(1, CustomDataAttribute.getValuesForCustomAttribute(node, OWNER, false).length);
         ConfigEditorTest.page().closeEditor(part, false);

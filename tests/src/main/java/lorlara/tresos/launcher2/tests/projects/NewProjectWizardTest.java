@@ -102,7 +102,7 @@ class NewProjectWizardTest {
         dialog.showPage(ecuPage);
         texts(ecuPage.getControl(), new ArrayList<>()).get(0).setText("EcuW");
         Combo target = combos(ecuPage.getControl(), new ArrayList<>()).get(0);
-        target.select(target.indexOf("PC"));
+        target.select(target.indexOf("PC/x86_64"));
         target.notifyListeners(SWT.Selection, new Event());
         assertTrue(ecuPage.isPageComplete(), ecuPage.getErrorMessage());
         IWizardPage modulePage = ecuPage.getNextPage();

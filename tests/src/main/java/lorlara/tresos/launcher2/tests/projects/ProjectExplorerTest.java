@@ -113,7 +113,7 @@ public class ProjectExplorerTest {
         TreeItem node = item(viewer, project);
         assertNotNull(node, "project node under " + labels(viewer) + " input " + viewer.getInput() + " projects "
                 + java.util.Arrays.toString(org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProjects()) + project);
-        assertEquals("Ecu1 (PC, null)", node.getText());
+        assertEquals("Ecu1 (PC, x86_64)", node.getText());
         Image unloaded = node.getImage();
         assertNotNull(unloaded);
         assertFalse(project.isLoaded());

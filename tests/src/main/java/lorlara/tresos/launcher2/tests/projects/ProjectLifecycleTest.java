@@ -29,7 +29,7 @@ import lorlara.tresos.lib2.util.OperationStatus;
 public class ProjectLifecycleTest {
 
     static ConfigurationProjectTemplate template(String name, String... modules) throws Exception {
-        ConfigurationProjectTemplate template = new ConfigurationProjectTemplate(name, "Ecu1", "PC", null, null,
+        ConfigurationProjectTemplate template = new ConfigurationProjectTemplate(name, "Ecu1", "PC", "x86_64", null,
                 new ReleaseVersion(4, 2, 2), false, false, false, false, false, null);
         for (String module : modules) {
             template.addModuleConfiguration(new ModuleConfigurationTemplate(template, module, module));
