@@ -23,6 +23,7 @@ cat > "$home/configuration/config.ini" <<INI
 osgi.bundles=$bundles
 osgi.bundles.defaultStartLevel=4
 eclipse.application=org.eclipse.ui.ide.workbench
+eclipse.pluginCustomization=$(cd "$(dirname "$0")" && pwd)/plugin_customization.ini
 INI
 native=${FNP_NATIVE:-$(cd "$(dirname "$0")/.." && pwd)/stubs/fnp-native/target/native}
 exec "${JAVA_HOME:+$JAVA_HOME/bin/}java" -Djava.library.path="$native" ${VMARGS} -Dosgi.framework="file:$framework" -jar "$launcher" \

@@ -7,13 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
@@ -21,6 +23,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IWorkbenchPage;
@@ -29,7 +32,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
-import lorlara.tresos.launcher2.moduleeditor.actions.AbstractModuleAction;
+import lorlara.tresos.launcher2.moduleeditor.IModuleDeveloperAction;
+import lorlara.tresos.launcher2.moduleeditor.actions.CustomImporterAction;
+import lorlara.tresos.launcher2.moduleeditor.actions.CustomXPathFunctionAction;
+import lorlara.tresos.launcher2.moduleeditor.actions.GeneratorAction;
+import lorlara.tresos.launcher2.moduleeditor.actions.ManagerAndEditorAction;
+import lorlara.tresos.launcher2.moduleeditor.actions.ModuleAction;
+import lorlara.tresos.launcher2.moduleeditor.actions.TransformerAction;
+import lorlara.tresos.launcher2.moduleeditor.actions.VSMDRuleAction;
 import lorlara.tresos.launcher2.tests.about.OpenDialog;
 
 /**
@@ -40,6 +50,7 @@ import lorlara.tresos.launcher2.tests.about.OpenDialog;
 class ModuleDeveloperHelpTest {
 
     static final String BROWSER_EDITOR_ID = "org.eclipse.ui.browser.editor";
+    static final String MODULE_POINT = "lorlara.tresos.launcher2.plugin.module";
 
     static IWorkbenchPage page() {
         return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -56,7 +67,7 @@ class ModuleDeveloperHelpTest {
     }
 
     @Test
-    void dialogListsTheEightTopicsAndDescriptionOfAPointWithoutSchemaClosesIt() throws Exception {
+    void dialogListsTheEightTopicsAndDescriptionShowsTheModulePoint() throws Exception {
         IConfigurationElement action = Stream.of(Platform.getExtensionRegistry()
                 .getConfigurationElementsFor("org.eclipse.ui.popupMenus"))
                 .flatMap(c -> Stream.of(c.getChildren("action")))
@@ -81,7 +92,7 @@ class ModuleDeveloperHelpTest {
                     }
                     rows.add(row.toString());
                 }
-                // the Module topic's Description: the module point ships no schema
+                // the Module topic's Description: closes the dialog and shows the module point
                 firstDescription.notifyListeners(SWT.Selection, new Event());
             } catch (Throwable t) {
                 failure[0] = t;
@@ -101,7 +112,7 @@ class ModuleDeveloperHelpTest {
                 rows.get(0));
         assertEquals("Defines a custom module-transformer to transform from one module-version to another|Module|"
                 + "<A>Description</A>|<A>Edit</A>|", rows.get(7));
-        assertTrue(browserEditors().isEmpty());
+        assertEquals(MODULE_POINT, browserEditors().get(0).getTitle());
     }
 
     static List<Group> groups(Control control, List<Group> out) {
@@ -116,26 +127,28 @@ class ModuleDeveloperHelpTest {
     }
 
     @Test
-    void descriptionRendersASchemaToHtmlInTheInternalBrowser() throws Exception {
-        // the host's Web Browser preference: use the internal browser (needs WebKitGTK under GTK)
-        InstanceScope.INSTANCE.getNode("org.eclipse.ui.browser").putInt("browser-choice", 0);
+    void descriptionRendersTheSchemaOfEachTopicsPointInTheInternalBrowser() throws Exception {
+        // the start's plug-in customization makes the internal browser (WebKitGTK) the default
         File preview = new File(System.getProperty("user.dir"), "tmp_preview.html");
-        preview.delete();
+        Map<String, Function<Shell, IModuleDeveloperAction>> topics = new LinkedHashMap<>();
+        topics.put(MODULE_POINT, ModuleAction::new);
+        topics.put("lorlara.tresos.launcher2.plugin.configuration", ManagerAndEditorAction::new);
+        topics.put("lorlara.tresos.launcher2.plugin.generator", GeneratorAction::new);
+        topics.put("lorlara.tresos.datamodel2.plugin.jxpathengine", CustomXPathFunctionAction::new);
+        topics.put("lorlara.tresos.launcher2.plugin.imandexporter", CustomImporterAction::new);
+        topics.put("lorlara.tresos.datamodel2.plugin.vsmdrule", VSMDRuleAction::new);
+        topics.put("lorlara.tresos.launcher2.plugin.moduletransformer", TransformerAction::new);
+        for (Map.Entry<String, Function<Shell, IModuleDeveloperAction>> topic : topics.entrySet()) {
+            preview.delete();
+            topic.getValue().apply(new Shell()).doDescription();
 
-        // org.eclipse.search ships the schema of its point searchPages
-        new AbstractModuleAction() {
-            void show() {
-                showExtensionPointDescription("org.eclipse.search.searchPages");
-            }
-        }.show();
-
-        assertTrue(preview.isFile());
-        String html = Files.readString(preview.toPath());
-        assertTrue(html.contains("org.eclipse.search.searchPages"), html);
-        assertTrue(html.contains("</HTML>"), html);
-        List<IEditorReference> editors = browserEditors();
-        assertEquals(1, editors.size());
-        assertEquals("org.eclipse.search.searchPages", editors.get(0).getTitle());
-        assertNotNull(editors.get(0).getEditor(true));
+            String html = Files.readString(preview.toPath());
+            // the point's description and its elements, from the schema that its plug-in ships
+            assertTrue(html.contains("Description: </h6>Registers ") && html.contains("<a name=\"e.extension\">")
+                    && html.contains("</HTML>"), html);
+            List<IEditorReference> editors = browserEditors();
+            assertEquals(topic.getKey(), editors.get(editors.size() - 1).getTitle());
+            assertNotNull(editors.get(editors.size() - 1).getEditor(true));
+        }
     }
 }
