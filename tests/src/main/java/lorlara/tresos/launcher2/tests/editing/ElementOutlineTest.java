@@ -5,19 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.views.contentoutline.ContentOutline;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
 import lorlara.tresos.datamodel2.ui.swt.EclipseEditorPart;
 import lorlara.tresos.datamodel2.ui.swt.SWTMultiPageEditor;
 import lorlara.tresos.launcher2.gui.views.ElementOutlineView;
+import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.datamodel2.data.node.types.VariableDataNode;
 import lorlara.tresos.launcher2.gui.views.description.DescriptionPage;
 import lorlara.tresos.launcher2.gui.views.errors.ErrorPage;
@@ -51,6 +55,30 @@ class ElementOutlineTest {
         ConfigEditorTest.settle();
         assertSame(ConfigEditorTest.variable(ConfigEditorTest.exampleName(project).getParent(), "ExampleMaxCount"),
                 ((SWTMultiPageEditor) part.getEditor()).getSelectedNode());
+        ConfigEditorTest.page().closeEditor(part, false);
+    }
+
+    @Test
+    void outlineShowsTheEditorsNodeTreeOnceAndAClickedNodeInTheEditor() throws Exception {
+        ConfigurationProject project = ConfigEditorTest.create("OutlineTree");
+        EclipseEditorPart part = ConfigEditorTest.openFromExplorer(project);
+        ContentOutline view = (ContentOutline) ConfigEditorTest.page().showView(IPageLayout.ID_OUTLINE);
+        ConfigEditorTest.page().activate(part);
+        ConfigEditorTest.settle();
+        SWTMultiPageEditor editor = (SWTMultiPageEditor) part.getEditor();
+        IDataNode home = editor.getHomePageNode();
+        Tree tree = (Tree) view.getCurrentPage().getControl();
+
+        // the home node's children are the roots, each once, and none of them holds itself
+        assertEquals(home.getChilds(), Arrays.stream(tree.getItems()).map(TreeItem::getData).toList());
+        TreeItem max = Arrays.stream(tree.getItems())
+                .filter(i -> "ExampleMaxCount".equals(((IDataNode) i.getData()).getName())).findFirst().orElseThrow();
+        String logged = ConfigEditorTest.log();
+        tree.setSelection(max);
+        tree.notifyListeners(SWT.Selection, new Event());
+        ConfigEditorTest.settle();
+        assertSame(max.getData(), editor.getSelectedNode());
+        assertEquals(logged, ConfigEditorTest.log());
         ConfigEditorTest.page().closeEditor(part, false);
     }
 

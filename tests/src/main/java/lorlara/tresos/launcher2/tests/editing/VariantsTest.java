@@ -6,18 +6,25 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.search.ui.NewSearchUI;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
+import lorlara.tresos.datamodel2.asc.attribute.VariantAttribute;
 import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.datamodel2.data.node.INode;
 import lorlara.tresos.datamodel2.data.node.types.ContainerDataNode;
@@ -27,6 +34,8 @@ import lorlara.tresos.datamodel2.ui.swt.SWTMultiPageEditor;
 import lorlara.tresos.datamodel2.ui.swt.dialogs.VariantFormulaDialog;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.launcher2.project.ProjectManager;
+import lorlara.tresos.launcher2.search.TresosSearchQuery;
+import lorlara.tresos.launcher2.search.TresosSearchResultPage;
 import lorlara.tresos.launcher2.tests.about.OpenDialog;
 import lorlara.tresos.launcher2.variants.DeleteVariantNodeAction;
 import lorlara.tresos.launcher2.variants.EditVariantConditionsAction;
@@ -76,6 +85,41 @@ class VariantsTest {
         ProjectManager.unloadProject(project, status);
         ConfigEditorTest.settle();
         assertEquals(0, combo.getItemCount());
+    }
+
+    /** The labels of the Search view's context menu as it opens on the node's result row. */
+    static List<String> searchResultMenu(TresosSearchResultPage page, INode node) {
+        Tree tree = (Tree) page.getControl();
+        tree.setSelection(ConfigEditorTest.items(tree.getItems(), new ArrayList<>()).stream()
+                .filter(i -> i.getData() == node).findFirst().orElseThrow());
+        tree.notifyListeners(SWT.Selection, new Event());
+        Menu menu = tree.getMenu();
+        menu.notifyListeners(SWT.Show, new Event());
+        try {
+            return Arrays.stream(menu.getItems()).map(MenuItem::getText).toList();
+        } finally {
+            menu.notifyListeners(SWT.Hide, new Event());
+        }
+    }
+
+    @Test
+    void variantActionsAreOfferedOnVariantAffectedNodesOnly() throws Exception {
+        ConfigurationProject project = withVariants("VariantsMenu");
+        IDataNode name = ConfigEditorTest.exampleName(project);
+        IDataNode max = ConfigEditorTest.variable(name.getParent(), "ExampleMaxCount");
+        OperationStatus status = OperationStatus.getOkStatus();
+        name.setAttribute(new VariantAttribute(new String[] { "VariantB=" }), status);
+        assertTrue(status.isOk(), status.getDetailedMessage(true));
+        NewSearchUI.runQueryInForeground(null,
+                new TresosSearchQuery("ExampleName|ExampleMaxCount", true, true, true, false, false, false, false));
+        TresosSearchResultPage page = (TresosSearchResultPage) NewSearchUI.getSearchResultView().getActivePage();
+
+        List<String> variantActions = List.of("Edit variant conditions...", "Delete variant node");
+        List<String> onName = searchResultMenu(page, name);
+        assertTrue(onName.containsAll(variantActions), onName.toString());
+        List<String> onMax = searchResultMenu(page, max);
+        assertTrue(onMax.contains("Show in editor") && onMax.stream().noneMatch(variantActions::contains),
+                onMax.toString());
     }
 
     @Test

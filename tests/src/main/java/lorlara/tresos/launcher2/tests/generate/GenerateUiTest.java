@@ -202,6 +202,8 @@ public class GenerateUiTest {
         assertTrue(GenerateVerifyTest.errorMarkers(project) > 0);
         assertEquals(1, dialogs.size());
         assertTrue(dialogs.get(0).startsWith(Launcher2NLS.TITLE_GENERATOR_RUN_ERRORS()), dialogs.toString());
+        // the text takes the first error's message, not a generator's name
+        assertTrue(dialogs.get(0).contains(": The generator finished with errors: VALUE_OUT_OF_RANGE: "), dialogs.toString());
     }
 
     static List<TreeItem> items(TreeItem[] items) {

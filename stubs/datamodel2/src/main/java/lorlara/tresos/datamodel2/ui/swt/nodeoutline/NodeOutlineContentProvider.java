@@ -7,7 +7,7 @@ import lorlara.tresos.datamodel2.data.node.INode;
 
 import org.eclipse.jface.viewers.ITreeContentProvider;
 
-/** Node trees for tree viewers: the input (a node or an array) gives the roots, children are the node's children. */
+/** Node trees for tree viewers: the roots are the input array's elements or the input node's children. */
 public class NodeOutlineContentProvider implements ITreeContentProvider {
 
     @Override
@@ -15,7 +15,7 @@ public class NodeOutlineContentProvider implements ITreeContentProvider {
         if (input instanceof Object[]) {
             return (Object[]) input;
         }
-        return input instanceof INode ? new Object[] { input } : new Object[0];
+        return getChildren(input);
     }
 
     @Override
