@@ -4,6 +4,7 @@
 package lorlara.tresos.datamodel2.utility;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -121,7 +122,8 @@ public class DataModelLoadSaveUtility {
 
     /**
      * Copies the nodes (without the nodes to skip) into the resource, replacing its contents. The
-     * root argument names the tree the nodes come from; the copies keep their names.
+     * root argument names the tree the nodes come from; the copies keep their names and their paths
+     * below it (their parents are copied without their other children).
      */
     public static void exportNodes(INode root, List<? extends INode> nodes, AbstractResource resource,
             MergeOptions options, OperationStatus status) {
@@ -132,9 +134,23 @@ public class DataModelLoadSaveUtility {
             if (options != null && options.getNodesToSkip().contains(node)) {
                 continue;
             }
-            resource.getRootNode().addChild(XDMParserFactory.copy(node,
+            parentCopy(resource.getRootNode(), root, node.getParent(), status).addChild(XDMParserFactory.copy(node,
                     options == null ? null : options.getNodesToSkip(), status), status);
         }
+    }
+
+    /** The copy below top of a parent below root (top itself for root), made where missing. */
+    private static INode parentCopy(INode top, INode root, INode parent, OperationStatus status) {
+        if (parent == null || parent == root) {
+            return top;
+        }
+        INode above = parentCopy(top, root, parent.getParent(), status);
+        INode copy = childNamed(above, parent);
+        if (copy == null) {
+            copy = XDMParserFactory.copy(parent, new HashSet<>(parent.getChilds()), status);
+            above.addChild(copy, status);
+        }
+        return copy;
     }
 
 }

@@ -29,6 +29,7 @@ import lorlara.tresos.launcher2.importexport.AbstractImporterExporter;
 import lorlara.tresos.launcher2.internal.licprot.Feature;
 import lorlara.tresos.launcher2.module.ModuleConfiguration;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
+import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.lib2.util.InvalidOperationException;
 import lorlara.tresos.lib2.util.OperationStatus;
 
@@ -55,6 +56,9 @@ public class ExampleImporterExporter extends AbstractImporterExporter {
         if (flag == MODE_EXPORT) {
             export(file, status);
             return null;
+        }
+        if (!file.exists() && ProjectManager.isCreatingProject()) {
+            return null; // the project wizard's run of a new project's importers: nothing exported to import yet
         }
         return importValues(file, status);
     }

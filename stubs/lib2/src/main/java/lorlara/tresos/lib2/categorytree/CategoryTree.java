@@ -53,13 +53,19 @@ public class CategoryTree {
         if (!m_elements.remove(element)) {
             return;
         }
+        // the highest node that holds nothing else is dropped as it is, so a viewer that still has one of the
+        // dropped nodes shows it as it was; the nodes above it lose the object
         CategoryTreeNode node = m_leaves.remove(element);
-        while (node != null) {
-            CategoryTreeNode parent = node.getParent();
-            if (node.removeObject(element) && parent != null) {
-                parent.removeChild(node);
-            }
-            node = parent;
+        CategoryTreeNode dropped = null;
+        while (node != null && !node.isRootNode() && node.holdsOnly(element)) {
+            dropped = node;
+            node = node.getParent();
+        }
+        if (dropped != null) {
+            node.removeChild(dropped);
+        }
+        for (; node != null; node = node.getParent()) {
+            node.removeObject(element);
         }
     }
 

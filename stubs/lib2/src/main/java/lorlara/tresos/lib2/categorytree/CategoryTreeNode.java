@@ -98,6 +98,12 @@ public class CategoryTreeNode {
         return !m_attributes.containsKey(ICategorizableObject.class);
     }
 
+    /** Whether the node holds the object and no other. */
+    boolean holdsOnly(ICategorizableObject object) {
+        Vector<?> objects = (Vector<?>) m_attributes.get(ICategorizableObject.class);
+        return objects != null && objects.size() == 1 && objects.contains(object);
+    }
+
     void removeChild(CategoryTreeNode child) {
         m_children.remove(child);
     }

@@ -132,7 +132,7 @@ public class ImporterExporterDialogUiTest {
     }
 
     /** A message dialog (run summary or delete confirmation), not a progress dialog. */
-    static boolean message(Shell shell) {
+    public static boolean message(Shell shell) {
         return shell.getData() instanceof Dialog && !(shell.getData() instanceof ProgressMonitorDialog);
     }
 

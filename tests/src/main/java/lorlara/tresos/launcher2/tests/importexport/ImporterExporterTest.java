@@ -82,6 +82,9 @@ class ImporterExporterTest {
         ImporterExporterTemplate ie = add(project, "Values", AbstractImporterExporter.MODE_EXPORT
                 | AbstractImporterExporter.MODE_IMPORT);
         assertNotNull(ie);
+        OperationStatus missing = OperationStatus.getOkStatus();
+        ie.run(project, AbstractImporterExporter.MODE_IMPORT, missing); // its file is not there yet
+        assertTrue(missing.isError());
         OperationStatus status = OperationStatus.getOkStatus();
         ie.run(project, AbstractImporterExporter.MODE_EXPORT, status);
         assertTrue(status.isOk(), status.getDetailedMessage(true));
@@ -100,6 +103,26 @@ class ImporterExporterTest {
         template.removeImporterExporterTemplate("Values");
         project.update(template, new NullProgressMonitor(), status);
         assertNull(project.getTemplate(status).getImporterExporterTemplate("Values"));
+    }
+
+    @Test
+    void anImporterMadeInTheDialogIsListedAgainAfterARestartAndRuns() throws Exception {
+        ConfigurationProject project = GenerateVerifyTest.loadedProject("IeKept");
+        add(project, "Kept", AbstractImporterExporter.MODE_EXPORT | AbstractImporterExporter.MODE_IMPORT);
+        OperationStatus status = OperationStatus.getOkStatus();
+        ProjectManager.saveProject(project, status);
+        assertFalse(project.getPreferences().hasUnsavedChanges(status));
+        // a restart: the project is read again from its files
+        ProjectManager.closeProject(project, status);
+        ProjectManager.openProject(project.getProject(), status);
+        project = ProjectManager.getConfigurationProject("IeKept");
+        ProjectManager.loadProject(project, status);
+        assertTrue(status.isOk(), status.getDetailedMessage(true));
+        ImporterExporterTemplate ie = project.getImporterExporterTemplate("Kept");
+        assertNotNull(ie);
+        ie.run(project, AbstractImporterExporter.MODE_EXPORT, status);
+        assertTrue(status.isOk(), status.getDetailedMessage(true));
+        assertTrue(new File(project.getProjectPath(), "Kept.properties").isFile());
     }
 
     /** A template watched as the project wizard and the module configuration dialog watch it. */

@@ -41,7 +41,6 @@ import lorlara.tresos.launcher2.tests.about.OpenDialog;
 import lorlara.tresos.launcher2.tests.generate.GenerateUiTest;
 import lorlara.tresos.launcher2.tests.importexport.ImporterExporterDialogUiTest;
 import lorlara.tresos.launcher2.tests.views.WorkbenchStartTest;
-import lorlara.tresos.lib2.ui.statusresultwidget.OperationStatusDialog;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /** File > New > Configuration project: the wizard as the workbench's new-wizard registry creates it. */
@@ -120,8 +119,8 @@ class NewProjectWizardTest {
         try {
             NewConfigurationProjectWizard wizard = toModulePage(dialog, "WizardMade");
             assertTrue(wizard.canFinish());
-            // the importer the module requires runs on creation ("Run All Importers" is on); its file is missing
-            OpenDialog.whileOpen(OperationStatusDialog.class, d -> summary.add(d.getShell().getText()),
+            // the importer the module requires runs on creation ("Run All Importers" is on); its file is not made yet
+            OpenDialog.whileShell(ImporterExporterDialogUiTest::message, shell -> summary.add(shell.getText()),
                     () -> assertTrue(wizard.performFinish()));
         } finally {
             dialog.close();
@@ -133,7 +132,7 @@ class NewProjectWizardTest {
         assertTrue(project.getProject().hasNature("lorlara.tresos.launcher2.plugin.ecucnature"));
         assertEquals(1, project.getModuleConfigurations().size());
         assertTrue(project.getProject().getLocation().append(".prefs/pref_general.xdm").toFile().isFile());
-        assertEquals(Arrays.asList(Launcher2NLS.TITLE_IMPORTER_RUN_ERRORS()), summary);
+        assertEquals(Arrays.asList(Launcher2NLS.TITLE_IMPORTER_RUN_SUCCESSFUL()), summary);
         assertEquals(Arrays.asList(REQUIRED), names(project));
     }
 

@@ -37,7 +37,10 @@ import org.junit.jupiter.api.Test;
 import lorlara.tresos.datamodel2.data.node.types.ContainerDataNode;
 import lorlara.tresos.launcher2.tests.about.OpenDialog;
 import lorlara.tresos.launcher2.navigator.actions.TresosFilterAction;
+import lorlara.tresos.launcher2.module.template.ModuleConfigurationTemplate;
+import lorlara.tresos.launcher2.navigator.CategoryTreeManager;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
+import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
 import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.launcher2.project.internal.ProjectPropertyTester;
 import lorlara.tresos.lib2.util.OperationStatus;
@@ -204,9 +207,45 @@ public class ProjectExplorerTest {
             others.remove(configDir);
             filters.activateFilterIdsAndUpdateViewer(others.toArray(new String[0]));
             assertTrue(labels(viewer).contains("config"), labels(viewer).toString());
+            // files keep their own labels
+            assertTrue(labels(viewer).contains("Example.xdm"), labels(viewer).toString());
         } finally {
             filters.activateFilterIdsAndUpdateViewer(active.toArray(new String[0]));
         }
+    }
+
+    /** Waits out the explorer's refreshes after a change, then expands its tree. */
+    static void settled(TreeViewer viewer) {
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        viewer.expandAll();
+    }
+
+    @Test
+    void nodesOfAConfigurationDeletedAndAddedAgainAreNotShownStale() throws Exception {
+        ConfigurationProject project = ProjectLifecycleTest.create("ExplorerR", "Example");
+        OperationStatus status = OperationStatus.getOkStatus();
+        ProjectManager.loadProject(project, status);
+        TreeViewer viewer = explorer();
+        settled(viewer);
+        Object category = CategoryTreeManager.getCategoryTree(project.getProject()).getRootNode().getChildren()[0];
+        // deleted and added again in the Module Configurations dialog
+        ConfigurationProjectTemplate template = project.getTemplate(status);
+        template.removeModuleConfiguration(template.getModuleConfigurationTemplate("Example"));
+        ModuleConfigurationTemplate again = new ModuleConfigurationTemplate(template, "Example", "Example");
+        again.setReAdded(true);
+        template.addModuleConfiguration(again);
+        ModuleConfigurationsTest.update(project, template);
+        settled(viewer);
+        // the workbench's decorators report a new label for the node they decorated before (as on the next F5)
+        viewer.update(category, null);
+        settle();
+        List<String> shown = new ArrayList<>();
+        for (TreeItem item : items(viewer.getTree().getItems(), new ArrayList<>())) {
+            shown.add(item.getText());
+        }
+        assertFalse(shown.contains("category=Example"), shown.toString());
     }
 
     public static List<Control> controls(Control control, List<Control> out) {

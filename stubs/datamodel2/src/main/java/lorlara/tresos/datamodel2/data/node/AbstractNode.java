@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import lorlara.tresos.datamodel2.data.DataModel;
 import lorlara.tresos.datamodel2.data.NodeStatus;
+import lorlara.tresos.datamodel2.data.adapter.DirtyAdapter;
 import lorlara.tresos.datamodel2.data.attribute.IAttribute;
 import lorlara.tresos.datamodel2.data.attribute.StaticAttribute;
 import lorlara.tresos.datamodel2.data.events.INodeEvent;
@@ -29,6 +30,9 @@ public abstract class AbstractNode implements INode {
     private final List<INode> m_children = new ArrayList<>();
     private final Map<String, IAttribute> m_attributes = new LinkedHashMap<>();
     private boolean m_dirty;
+
+    /** Flag of addChild and removeChild (the launcher's preference entries): adding or removing is no change to save. */
+    static final int NOT_DIRTY = 32;
 
     protected AbstractNode(String name, String type) {
         m_name = name;
@@ -106,7 +110,12 @@ public abstract class AbstractNode implements INode {
 
     @Override
     public void addChild(INode child, int flags, OperationStatus status) {
+        boolean dirty = m_dirty;
         insertChild(child, -1, status);
+        if ((flags & NOT_DIRTY) != 0) {
+            m_dirty = dirty;
+            DirtyAdapter.clearDirty(child);
+        }
     }
 
     /** Adds the child at the index (at the end for a negative or too large index). */
@@ -129,6 +138,7 @@ public abstract class AbstractNode implements INode {
 
     @Override
     public void removeChild(INode child, int flags, OperationStatus status) {
+        boolean dirty = m_dirty;
         boolean removed;
         synchronized (this) {
             removed = m_children.remove(child);
@@ -138,6 +148,7 @@ public abstract class AbstractNode implements INode {
             return;
         }
         changed(INodeEvent.NODE_REMOVED, child);
+        m_dirty = (flags & NOT_DIRTY) != 0 ? dirty : m_dirty;
         ((AbstractNode) child).setParent(null);
     }
 
