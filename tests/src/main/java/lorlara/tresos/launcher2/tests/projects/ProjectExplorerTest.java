@@ -99,6 +99,11 @@ public class ProjectExplorerTest {
     static List<String> labels(TreeViewer viewer) {
         viewer.refresh();
         viewer.expandAll();
+        return shown(viewer);
+    }
+
+    /** The labels of the tree's items as they are, without a refresh. */
+    static List<String> shown(TreeViewer viewer) {
         List<String> labels = new ArrayList<>();
         for (TreeItem item : items(viewer.getTree().getItems(), new ArrayList<>())) {
             labels.add(item.getText());
@@ -241,10 +246,7 @@ public class ProjectExplorerTest {
         // the workbench's decorators report a new label for the node they decorated before (as on the next F5)
         viewer.update(category, null);
         settle();
-        List<String> shown = new ArrayList<>();
-        for (TreeItem item : items(viewer.getTree().getItems(), new ArrayList<>())) {
-            shown.add(item.getText());
-        }
+        List<String> shown = shown(viewer);
         assertFalse(shown.contains("category=Example"), shown.toString());
     }
 

@@ -148,7 +148,9 @@ public abstract class AbstractNode implements INode {
             return;
         }
         changed(INodeEvent.NODE_REMOVED, child);
-        m_dirty = (flags & NOT_DIRTY) != 0 ? dirty : m_dirty;
+        if ((flags & NOT_DIRTY) != 0) {
+            m_dirty = dirty;
+        }
         ((AbstractNode) child).setParent(null);
     }
 
