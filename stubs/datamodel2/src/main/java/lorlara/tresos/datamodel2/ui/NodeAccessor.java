@@ -212,7 +212,7 @@ public class NodeAccessor {
 
         @Override
         public void doRedo(IProgressMonitor monitor, OperationStatus status) {
-            m_parent.addChild(m_child, status);
+            doExecute(monitor, status);
         }
     }
 }

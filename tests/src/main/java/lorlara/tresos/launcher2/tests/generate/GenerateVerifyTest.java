@@ -51,7 +51,7 @@ public class GenerateVerifyTest {
     }
 
     /** Sets ExampleMaxCount of the project's Example configuration; returns the node. */
-    static VariableDataNode setMaxCount(ConfigurationProject project, String value) throws Exception {
+    public static VariableDataNode setMaxCount(ConfigurationProject project, String value) throws Exception {
         ModuleConfiguration config = project.getModuleConfig("Example");
         OperationStatus status = OperationStatus.getOkStatus();
         VariableDataNode set = null;

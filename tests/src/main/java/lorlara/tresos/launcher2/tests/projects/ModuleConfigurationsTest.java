@@ -2,6 +2,7 @@ package lorlara.tresos.launcher2.tests.projects;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -13,6 +14,9 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 
+import lorlara.tresos.datamodel2.data.node.INode;
+import lorlara.tresos.datamodel2.data.node.types.VariableDataNode;
+import lorlara.tresos.datamodel2.utility.TresosSearchResult;
 import lorlara.tresos.launcher2.module.template.ModuleConfigurationTemplate;
 import lorlara.tresos.launcher2.navigator.CategoryTreeManager;
 import lorlara.tresos.launcher2.navigator.actions.DisableAllModuleConfigsAction;
@@ -20,6 +24,8 @@ import lorlara.tresos.launcher2.navigator.actions.EnableAllModuleConfigsAction;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
 import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
 import lorlara.tresos.launcher2.project.ProjectManager;
+import lorlara.tresos.launcher2.search.TresosSearchQuery;
+import lorlara.tresos.launcher2.tests.generate.GenerateVerifyTest;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /**
@@ -57,6 +63,34 @@ class ModuleConfigurationsTest {
         update(project, template);
         assertEquals(0, project.getModuleConfigurations().size());
         assertFalse(file.exists());
+    }
+
+    /** The nodes that the workspace search finds by value. */
+    private static INode[] search(String value) {
+        TresosSearchQuery query = new TresosSearchQuery(value, false, false, false, true, false, false, false);
+        assertTrue(query.run(null).isOK());
+        return ((TresosSearchResult) (Object) query.getSearchResult()).getNodes();
+    }
+
+    @Test
+    void searchFindsOnlyTheConfigurationLoadedAfterADeleteAndAdd() throws Exception {
+        ConfigurationProject project = ProjectLifecycleTest.create("ModCfgS", "Example");
+        ProjectManager.loadProject(project, OperationStatus.getOkStatus());
+        GenerateVerifyTest.setMaxCount(project, "213");
+        ConfigurationProjectTemplate template = (ConfigurationProjectTemplate) project.getTemplate(OperationStatus.getOkStatus());
+        ModuleConfigurationTemplate config = template.getModuleConfigurationTemplate("Example");
+        template.removeModuleConfiguration(config);
+        template.addDeleteFileCandidate(config);
+        update(project, template);
+        template = (ConfigurationProjectTemplate) project.getTemplate(OperationStatus.getOkStatus());
+        template.addModuleConfiguration(new ModuleConfigurationTemplate(template, "Example", "Example"));
+        update(project, template);
+        VariableDataNode live = GenerateVerifyTest.setMaxCount(project, "214");
+
+        assertEquals(0, search("213").length);
+        INode[] found = search("214");
+        assertEquals(1, found.length);
+        assertSame(live, found[0]);
     }
 
     @Test

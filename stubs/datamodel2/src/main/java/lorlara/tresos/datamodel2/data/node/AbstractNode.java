@@ -152,6 +152,10 @@ public abstract class AbstractNode implements INode {
             m_dirty = dirty;
         }
         ((AbstractNode) child).setParent(null);
+        if (child instanceof AbstractDataNode) {
+            // a data node that leaves its tree is no longer bound to its schema
+            ((AbstractDataNode) child).unbind();
+        }
     }
 
     /** Puts the children in the order of their names. */

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lorlara.tresos.datamodel2.data.NodeStatus;
-import lorlara.tresos.datamodel2.data.node.AbstractDataNode;
 import lorlara.tresos.datamodel2.data.node.AbstractNode;
 import lorlara.tresos.datamodel2.data.node.IDataNode;
 import lorlara.tresos.datamodel2.data.node.INode;
@@ -46,9 +45,6 @@ public class DeleteBulkOperation extends AbstractNodeOperation {
                 continue;
             }
             parent.removeChild(node, status);
-            if (node instanceof AbstractDataNode) {
-                ((AbstractDataNode) node).unbind();
-            }
             log(TransactionLog.TYPE.REMOVE_CHILD, node);
         }
     }
