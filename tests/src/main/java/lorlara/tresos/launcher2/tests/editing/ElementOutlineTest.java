@@ -2,11 +2,17 @@ package lorlara.tresos.launcher2.tests.editing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.widgets.Event;
@@ -58,6 +64,10 @@ class ElementOutlineTest {
         ConfigEditorTest.page().closeEditor(part, false);
     }
 
+    private static List<Object> roots(Tree tree) {
+        return Arrays.stream(tree.getItems()).map(TreeItem::getData).toList();
+    }
+
     @Test
     void outlineShowsTheEditorsNodeTreeOnceAndAClickedNodeInTheEditor() throws Exception {
         ConfigurationProject project = ConfigEditorTest.create("OutlineTree");
@@ -70,7 +80,7 @@ class ElementOutlineTest {
         Tree tree = (Tree) view.getCurrentPage().getControl();
 
         // the home node's children are the roots, each once, and none of them holds itself
-        assertEquals(home.getChilds(), Arrays.stream(tree.getItems()).map(TreeItem::getData).toList());
+        assertEquals(home.getChilds(), roots(tree));
         TreeItem max = Arrays.stream(tree.getItems())
                 .filter(i -> "ExampleMaxCount".equals(((IDataNode) i.getData()).getName())).findFirst().orElseThrow();
         String logged = ConfigEditorTest.log();
@@ -79,6 +89,23 @@ class ElementOutlineTest {
         ConfigEditorTest.settle();
         assertSame(max.getData(), editor.getSelectedNode());
         assertEquals(logged, ConfigEditorTest.log());
+
+        // the file changed outside and refreshed (F5): the outline shows the reloaded nodes
+        Path file = project.getProject().getLocation().append("config/Example.xdm").toFile().toPath();
+        Files.writeString(file, Files.readString(file).replaceFirst("<value>10</value>", "<value>11</value>"));
+        // (the reload's warnings about the test project's target are closed)
+        OpenDialog.each(shell -> true, shell -> { }, () -> {
+            try {
+                project.getProject().refreshLocal(IResource.DEPTH_INFINITE, null);
+            } catch (CoreException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (int i = 0; i < 40 && !editor.getHomePageNode().getChilds().equals(roots(tree)); i++) {
+            ConfigEditorTest.settle();
+        }
+        assertNotSame(home, editor.getHomePageNode());
+        assertEquals(editor.getHomePageNode().getChilds(), roots(tree));
         ConfigEditorTest.page().closeEditor(part, false);
     }
 

@@ -134,6 +134,11 @@ public class NodeOutline extends AbstractContentOutline {
     public void redraw() {
         UI.runAsync(() -> {
             if (m_viewer != null && !m_viewer.getControl().isDisposed()) {
+                // a reloaded configuration gives the editor a new home node
+                IDataNode home = getEditor() == null ? null : getEditor().getHomePageNode();
+                if (m_viewer.getInput() != home) {
+                    m_viewer.setInput(home);
+                }
                 m_viewer.refresh(true);
             }
         });
