@@ -44,7 +44,7 @@ public class NodeOutline extends AbstractContentOutline {
         m_viewer = new TreeViewer(parent, SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL);
         m_viewer.setContentProvider(new NodeOutlineContentProvider());
         m_viewer.setLabelProvider(new NodeOutlineLabelProvider());
-        m_viewer.setInput(getEditor() == null ? null : getEditor().getHomePageNode());
+        m_viewer.setInput(home());
         m_viewer.addSelectionChangedListener(e -> {
             Object first = ((IStructuredSelection) e.getSelection()).getFirstElement();
             if (m_updating || !(first instanceof IDataNode) || getEditor() == null) {
@@ -91,7 +91,7 @@ public class NodeOutline extends AbstractContentOutline {
 
     @Override
     public boolean canShow(IDataNode node, OperationStatus status) {
-        IDataNode home = getEditor() == null ? null : getEditor().getHomePageNode();
+        IDataNode home = home();
         for (INode n = node; n != null; n = n.getParent()) {
             if (n == home) {
                 return true;
@@ -106,10 +106,7 @@ public class NodeOutline extends AbstractContentOutline {
             if (m_viewer == null || m_viewer.getControl().isDisposed()) {
                 return;
             }
-            IDataNode home = getEditor() == null ? null : getEditor().getHomePageNode();
-            if (m_viewer.getInput() != home) {
-                m_viewer.setInput(home);
-            }
+            followHome();
             m_updating = true;
             try {
                 m_viewer.setSelection(new StructuredSelection(node), true);
@@ -130,15 +127,23 @@ public class NodeOutline extends AbstractContentOutline {
         });
     }
 
+    private IDataNode home() {
+        return getEditor() == null ? null : getEditor().getHomePageNode();
+    }
+
+    /** Takes the editor's home node as the input where it changed (a reloaded configuration gives a new one). */
+    private void followHome() {
+        IDataNode home = home();
+        if (m_viewer.getInput() != home) {
+            m_viewer.setInput(home);
+        }
+    }
+
     @Override
     public void redraw() {
         UI.runAsync(() -> {
             if (m_viewer != null && !m_viewer.getControl().isDisposed()) {
-                // a reloaded configuration gives the editor a new home node
-                IDataNode home = getEditor() == null ? null : getEditor().getHomePageNode();
-                if (m_viewer.getInput() != home) {
-                    m_viewer.setInput(home);
-                }
+                followHome();
                 m_viewer.refresh(true);
             }
         });
