@@ -87,6 +87,22 @@ public final class WorkerThread {
         }
     }
 
+    /**
+     * Runs the body as a writer in this thread when no worker job holds the lock, and returns true; returns false
+     * at once, without running it, while a writer or reader runs.
+     */
+    public static boolean tryRunWriter(Runnable body) {
+        if (!LOCK.writeLock().tryLock()) {
+            return false;
+        }
+        try {
+            body.run();
+        } finally {
+            LOCK.writeLock().unlock();
+        }
+        return true;
+    }
+
     /** Sync writers called on this thread until unsetMonitor run here and report to the monitor. */
     public static void setMonitor(IProgressMonitor monitor) {
         s_monitor.set(monitor);

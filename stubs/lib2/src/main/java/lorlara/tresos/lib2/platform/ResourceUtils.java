@@ -23,9 +23,13 @@ import org.eclipse.osgi.service.datalocation.Location;
 import org.osgi.framework.Bundle;
 
 import lorlara.tresos.lib2.errorlog.ErrorLog;
+import lorlara.tresos.lib2.job.WorkerThread;
 
 /** Workspace and bundle file helpers. */
 public final class ResourceUtils {
+
+    /** Milliseconds before a refresh is tried again while a worker job runs. */
+    private static final long REFRESH_RETRY_DELAY = 50;
 
     private ResourceUtils() {
     }
@@ -68,7 +72,9 @@ public final class ResourceUtils {
 
     /**
      * Brings the resource and everything below it in line with the file system in a job of its own, so the
-     * workspace events reach their listeners on another thread once the caller's work is done; failures are logged.
+     * workspace events reach their listeners on another thread once the caller's work is done: the refresh runs as
+     * a writer, after the worker job that asked for it. The job holds the workspace root, so no workspace operation
+     * that waits for a writer runs beside it, and is tried again later while a worker job runs; failures are logged.
      */
     public static void refreshResource(IResource resource) {
         if (resource == null || resource.getType() != IResource.ROOT && !resource.getProject().isAccessible()) {
@@ -77,10 +83,8 @@ public final class ResourceUtils {
         Job job = new Job("Refresh " + resource.getFullPath()) {
             @Override
             protected IStatus run(IProgressMonitor monitor) {
-                try {
-                    resource.refreshLocal(IResource.DEPTH_INFINITE, monitor);
-                } catch (CoreException e) {
-                    ErrorLog.INSTANCE.log(e);
+                if (!WorkerThread.tryRunWriter(() -> refresh(resource, monitor))) {
+                    schedule(REFRESH_RETRY_DELAY);
                 }
                 return Status.OK_STATUS;
             }
@@ -90,8 +94,17 @@ public final class ResourceUtils {
                 return ResourcesPlugin.FAMILY_MANUAL_REFRESH == family;
             }
         };
+        job.setRule(ResourcesPlugin.getWorkspace().getRoot());
         job.setSystem(true);
         job.schedule();
+    }
+
+    private static void refresh(IResource resource, IProgressMonitor monitor) {
+        try {
+            resource.refreshLocal(IResource.DEPTH_INFINITE, monitor);
+        } catch (CoreException e) {
+            ErrorLog.INSTANCE.log(e);
+        }
     }
 
     /** The bundle entry as a file (extracted when the bundle is a jar), or null when it is missing. */

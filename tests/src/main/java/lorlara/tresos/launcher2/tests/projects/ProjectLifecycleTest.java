@@ -7,8 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IResourceChangeListener;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.jobs.Job;
@@ -23,6 +27,7 @@ import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
 import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.launcher2.project.locking.ILockingPart;
 import lorlara.tresos.launcher2.project.locking.LockManager;
+import lorlara.tresos.lib2.job.WorkerThread;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /** Configuration projects through ProjectManager: create, save, close, open, load, reload, rename, delete. */
@@ -90,6 +95,33 @@ public class ProjectLifecycleTest {
         assertEquals("Saved42",
                 variable(reopened.getModuleConfig("Example").getConfigurationNodes(status)[0], "ExampleName").getValue());
         assertTrue(status.isOk(), status.getDetailedMessage(true));
+    }
+
+    @Test
+    void saveInsideAWriterReachesTheResourceListenersAfterTheWriterEnds() throws Exception {
+        ConfigurationProject project = create("LifeSaveEvents", "Example");
+        OperationStatus status = OperationStatus.getOkStatus();
+        ProjectManager.loadProject(project, status);
+        Job.getJobManager().join(ResourcesPlugin.FAMILY_MANUAL_REFRESH, null);
+        List<IResourceChangeEvent> events = new CopyOnWriteArrayList<>();
+        IResourceChangeListener listener = events::add;
+        ResourcesPlugin.getWorkspace().addResourceChangeListener(listener, IResourceChangeEvent.POST_CHANGE);
+        try {
+            boolean[] early = new boolean[1];
+            WorkerThread.scheduleSyncWriter("save and go on", monitor -> {
+                variable(project.getModuleConfig("Example").getConfigurationNodes(status)[0], "ExampleName")
+                        .setValue("Events", status);
+                ProjectManager.saveProject(project, status);
+                Thread.sleep(500); // the writer is still at work
+                early[0] = !events.isEmpty();
+            }, status);
+            Job.getJobManager().join(ResourcesPlugin.FAMILY_MANUAL_REFRESH, null);
+            assertTrue(status.isOk(), status.getDetailedMessage(true));
+            assertFalse(early[0]);
+            assertFalse(events.isEmpty());
+        } finally {
+            ResourcesPlugin.getWorkspace().removeResourceChangeListener(listener);
+        }
     }
 
     @Test
