@@ -71,8 +71,10 @@ public abstract class AbstractEditor<C, P> extends AbstractViewer<C, P> {
         return m_homePageNode;
     }
 
+    /** The views follow a new home node (a reloaded configuration gives one) as they follow a change of nodes. */
     protected void setHomePageNodeField(IDataNode node) {
         m_homePageNode = node;
+        m_views.forEach(AbstractView::scheduleUpdate);
     }
 
     public IDataNode getSelectedNode() {

@@ -106,6 +106,11 @@ public abstract class AbstractView<C, P> extends AbstractViewer<C, P> implements
     /** Updates the view (later, on the UI thread) when a change arrives while it shows a node. */
     @Override
     public void nodeChange(NodeChangeSet changeSet) {
+        scheduleUpdate();
+    }
+
+    /** Updates the view later, on the UI thread, while it shows a node; once for what arrives meanwhile. */
+    void scheduleUpdate() {
         if (m_shownNode == null || !isInitialized() || m_updatePending) {
             return;
         }
