@@ -157,6 +157,7 @@ public class CommandlineDialog extends TitleAreaDialog
                 m_sub.setText("");
                 m_sub.setEnabled(false);
             }
+            updateHelp();
             // Only the first registration that lists the command is used.
             return;
         }
