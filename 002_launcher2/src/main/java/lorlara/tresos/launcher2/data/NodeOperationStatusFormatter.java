@@ -85,7 +85,7 @@ public class NodeOperationStatusFormatter extends
         }
 
         return "<a href=\"datamodel://" + projectName + "?" + path + "\">" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                + getShortenedString(path, brief)
+                + getShortenedString(PathPointer.getWithoutType(path), brief)
                 + "</a>";//$NON-NLS-1$
     }
 
