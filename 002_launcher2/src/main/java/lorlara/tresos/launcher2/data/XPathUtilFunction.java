@@ -398,7 +398,7 @@ public class XPathUtilFunction extends XPathFunctionHelpers implements Cacheable
         for (Object obj : nodesOrPathToNodes) {
             for (Object pointer : toList(obj, NodeSetType.POINTERS)) {
                 INode node = toINode(context, pointer);
-                if (node != null) {
+                if (node != null && !allnodes.contains(node)) {
                     allnodes.add(node);
                 }
             }

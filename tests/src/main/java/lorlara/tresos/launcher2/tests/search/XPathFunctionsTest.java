@@ -70,7 +70,7 @@ class XPathFunctionsTest {
 
     @Test
     void distinctAndUnion() throws Exception {
-        assertEquals(List.of("MaxCount", "MaxCount", "Title", "Enabled"),
+        assertEquals(List.of("MaxCount", "Title", "Enabled"),
                 names("util:union(MaxCount, MaxCount, Title, 'Enabled')"));
         assertEquals(List.of("MaxCount", "Title"), names("util:distinct(util:union(MaxCount, Title, MaxCount))"));
         assertEquals(List.of(), names("util:distinct(nothing)"));
