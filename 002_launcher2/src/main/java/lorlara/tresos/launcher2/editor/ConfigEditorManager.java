@@ -1020,9 +1020,6 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
                 break;
             }
             renameEditors((ConfigurationProject)e.getProject(), e.getOldProject(), status);
-            if (!status.isAbsolutelyOk()) {
-                ErrorLog.INSTANCE.log(status);
-            }
             break;
 
         case 64:
