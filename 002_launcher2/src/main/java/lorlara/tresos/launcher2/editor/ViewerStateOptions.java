@@ -223,9 +223,9 @@ public class ViewerStateOptions implements IViewerOptionsProvider {
     } else if ("state_save_in_workspace".equals(store)) {
       boolean createNew = (m_workbenchPreferences == null);
       try {
-        // Here only a BackingStoreException causes a fresh node to be fetched.
+        // Any exception here causes a fresh node to be fetched.
         if (m_workbenchPreferences != null) m_workbenchPreferences.nodeExists("/");
-      } catch (BackingStoreException ex) {
+      } catch (Exception ex) {
         createNew = true;
       }
       if (createNew) {
