@@ -80,7 +80,7 @@ public class ErrorLogDetailsDialog extends AbstractDetailsDialog {
             m_entry = (ErrorLogEntry) getStructuredSelection(selection)
                     .getFirstElement();
         } else {
-            m_entry = null;
+            return;
         }
         // For null or any other element type, the shown fields keep their previous content.
         if (m_entry == null) {

@@ -16,6 +16,8 @@ import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -64,6 +66,7 @@ class ErrorLogViewTest {
 
             // the details action of the context menu shows the entry
             StringBuilder details = new StringBuilder();
+            StringBuilder copied = new StringBuilder();
             viewer.setSelection(new StructuredSelection(tree.getItem(0).getData()));
             Menu menu = tree.getMenu();
             menu.notifyListeners(SWT.Show, new Event());
@@ -71,12 +74,19 @@ class ErrorLogViewTest {
                 for (Control c : FeedbackViewTest.widgets(dialog.getShell(), new ArrayList<>())) {
                     details.append(c instanceof Text ? ((Text) c).getText() + "|" : "");
                 }
+                // the selection goes away while the dialog is open: Copy copies the entry still shown
+                viewer.setSelection(StructuredSelection.EMPTY);
+                OpenDialog.press(dialog.getShell(), Launcher2NLS.ACTION_COPY_TO_CLIPBOARD());
+                Clipboard clipboard = new Clipboard(dialog.getShell().getDisplay());
+                copied.append(clipboard.getContents(TextTransfer.getInstance()));
+                clipboard.dispose();
                 dialog.close();
             }, () -> Arrays.stream(menu.getItems()).filter(i -> i.getText().contains("Details")).findFirst()
                     .orElseThrow().notifyListeners(SWT.Selection, new Event()));
             assertTrue(spinUntil(() -> details.length() > 0, 10000), "no details dialog");
             String timestamp = tree.getItem(0).getText(4);
             assertTrue(!timestamp.isEmpty() && details.toString().contains(timestamp), details.toString());
+            assertTrue(copied.toString().contains("views test: A logged while open"), copied.toString());
 
             // sorting by the message column (descending)
             tree.getColumn(0).notifyListeners(SWT.Selection, null);
