@@ -197,7 +197,7 @@ public class ErrorLogViewData implements IErrorLogListener, IPropertyChangeListe
             int maxEntries = ErrorLogUtils.getNoOfVisibleEntries();
             // New entries are appended at the tail, so trimming removes the oldest from the head.
             // With a limit of 100 and 130 entries, the first 30 go.
-            while(m_displayData.size() > maxEntries) {
+            while(maxEntries > 0 && m_displayData.size() > maxEntries) {
                 ErrorLogEntry e = m_displayData.removeFirst();
                 change.addRemovedEntry(e);
             }
