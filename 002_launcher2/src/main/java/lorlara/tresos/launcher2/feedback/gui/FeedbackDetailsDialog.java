@@ -94,6 +94,6 @@ public class FeedbackDetailsDialog extends AbstractDetailsDialog {
 	}
 
 	protected String getClipboardText() {
-		return m_entry.getAllInformations();
+		return m_entry != null ? m_entry.getAllInformations() : ""; //$NON-NLS-1$
 	}
 }
