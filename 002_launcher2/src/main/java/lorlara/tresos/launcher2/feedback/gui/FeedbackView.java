@@ -914,9 +914,7 @@ public class FeedbackView extends ViewPart implements IFeedbackListener {
 		m_memento.putInteger("COL_PATH", m_columnPath.getColumn().getWidth());
 		m_memento.putInteger("COL_LOCATION", m_columnLocation.getColumn().getWidth());
 
-		// sorting data
-		m_memento.putInteger("order_type", ORDER_TYPE_DESCRIPTION);
-		m_memento.putInteger("order_direction", ORDER_DESCENDING);
+		// The sorting data is already in m_memento: each column click stores it there.
 
 		// last export path
 		m_memento.putString("export_path", m_exportDir);
@@ -1171,7 +1169,7 @@ public class FeedbackView extends ViewPart implements IFeedbackListener {
 
 							m_treeViewer.refresh(true);
 							warnOfContentChange();
-							m_actionCopy.setEnabled(true);
+							m_actionCopy.setEnabled(m_actionDetails.isEnabled());
 							m_actionFilter.setEnabled(true);
 							m_actionExport.setEnabled(true);
 							if (m_detailsDialog != null) m_detailsDialog.refresh();

@@ -27,6 +27,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.XMLMemento;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -152,6 +153,13 @@ class FeedbackViewTest {
                     assertEquals(turned, texts(projectItem(viewer, "ProblemsC(2)").getItems()), column.getText());
                 }
             }
+            // the chosen sort is what the view saves for the next start
+            tree.getColumn(1).notifyListeners(SWT.Selection, new Event());
+            Integer type = view.getMemento().getInteger("order_type");
+            Integer direction = view.getMemento().getInteger("order_direction");
+            view.saveState(XMLMemento.createWriteRoot("view"));
+            assertEquals(type, view.getMemento().getInteger("order_type"));
+            assertEquals(direction, view.getMemento().getInteger("order_direction"));
             TreeItem leaf = projectItem(viewer, "ProblemsC(2)").getItem(0);
             FeedbackObject problem = (FeedbackObject) leaf.getData();
             tree.setSelection(leaf);
