@@ -234,6 +234,9 @@ public abstract class AbstractCodeGenerator implements IGeneratorConstants,
 		ConfigurationProject project = config.getProject();
 		ModuleConfiguration moduleConfiguration = config.getModuleConfiguration();
 		String generationPath = getGenerationPath(project, moduleConfiguration, status);
+		if (generationPath == null) {
+			return null;
+		}
 		return new File(generationPath);
 	}
 
