@@ -203,8 +203,10 @@ public class LegacyHandlerRegistry {
         });
 
         // 3. build bin buckets per contentType
-        s_regsReading = new LinkedHashMap<ContentType, List<LegacyHandlerRegistry>>();
-        s_regsWriting = new LinkedHashMap<ContentType, List<LegacyHandlerRegistry>>();
+        LinkedHashMap<ContentType, List<LegacyHandlerRegistry>> regsReading =
+                new LinkedHashMap<ContentType, List<LegacyHandlerRegistry>>();
+        LinkedHashMap<ContentType, List<LegacyHandlerRegistry>> regsWriting =
+                new LinkedHashMap<ContentType, List<LegacyHandlerRegistry>>();
         for (LegacyHandlerRegistry registry : v) {
             // Every remaining handler is instantiated during loading so its content types can be
             // read; the instance is cached for later lookups.
@@ -212,23 +214,25 @@ public class LegacyHandlerRegistry {
 
             // Buckets are filled in sorted order, so each list stays ordered by priority.
             for (ContentType type : handler.getReadableContentTypes()) {
-                List<LegacyHandlerRegistry> currentRegs = s_regsReading.get(type);
+                List<LegacyHandlerRegistry> currentRegs = regsReading.get(type);
                 if (currentRegs == null) {
                     currentRegs = new ArrayList<LegacyHandlerRegistry>();
-                    s_regsReading.put(type, currentRegs);
+                    regsReading.put(type, currentRegs);
                 }
                 currentRegs.add(registry);
             }
 
             for (ContentType type : handler.getWriteableContentTypes()) {
-                List<LegacyHandlerRegistry> currentRegs = s_regsWriting.get(type);
+                List<LegacyHandlerRegistry> currentRegs = regsWriting.get(type);
                 if (currentRegs == null) {
                     currentRegs = new ArrayList<LegacyHandlerRegistry>();
-                    s_regsWriting.put(type, currentRegs);
+                    regsWriting.put(type, currentRegs);
                 }
                 currentRegs.add(registry);
             }
         }
+        s_regsReading = regsReading;
+        s_regsWriting = regsWriting;
     }
 
     // ------------------------------------------------------------------------
