@@ -469,7 +469,7 @@ public class TemplateBasedCodeGenerator extends AbstractCodeGenerator implements
 
     /**
      * Overridable per-template step. Each call creates its own generator, so no generator is
-     * shared between jobs. Exceptions are only logged and not added to status.
+     * shared between jobs. Exceptions are logged and added to status.
      */
     protected void processTemplate(final DataModel model, final String mode, final CryptoFile codeTemplate, final IDataNode dataNode, final Map<String,String> variables, final boolean unixLf, final OperationStatus status) {
 
@@ -497,6 +497,7 @@ public class TemplateBasedCodeGenerator extends AbstractCodeGenerator implements
             }
         } catch (final Exception e) {
             ErrorLog.INSTANCE.log(e, VariantHelper.getVariant(model));
+            status.addStatus(GeneratorOperationStatus.CANNOT_OPEN_FILE(codeTemplate.toString()), e);
         }
     }
 
