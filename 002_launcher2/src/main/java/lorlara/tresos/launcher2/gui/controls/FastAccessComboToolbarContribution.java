@@ -253,8 +253,8 @@ public class FastAccessComboToolbarContribution extends WorkbenchWindowControlCo
     @Override
     public void noteProjectChange(ProjectChangeEvent e)
     {
-    	// Events for other project kinds are ignored.
-    	if (!(e.getProject() instanceof ConfigurationProject))
+    	// Events for other project kinds and for projects other than the tracked one are ignored.
+    	if (!(e.getProject() instanceof ConfigurationProject) || !e.getProject().equals(currentProject))
     		return;
     	
 		switch (e.getType()) {

@@ -59,6 +59,7 @@ class VariantsTest {
     @Test
     void fastAccessComboListsTheVariantsOfTheSelectedProjectAndSwitchesTheActiveOne() throws Exception {
         ConfigurationProject project = withVariants("VariantsCombo");
+        ConfigurationProject other = ConfigEditorTest.create("VariantsComboOther");
         ConfigEditorTest.explorer().setSelection(new StructuredSelection(project), true);
         ConfigEditorTest.settle();
         Combo combo = (Combo) ConfigEditorTest.controls(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
@@ -82,6 +83,10 @@ class VariantsTest {
         ConfigEditorTest.settle();
         assertArrayEquals(new String[] { "VariantA", "VariantB", "VariantC" }, combo.getItems());
         assertEquals("VariantA", combo.getText());
+        // another project unloaded leaves the combo alone
+        ProjectManager.unloadProject(other, status);
+        ConfigEditorTest.settle();
+        assertEquals(3, combo.getItemCount());
         ProjectManager.unloadProject(project, status);
         ConfigEditorTest.settle();
         assertEquals(0, combo.getItemCount());
