@@ -185,6 +185,14 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
         m_projectTemplate = projectTemplate;
         m_projectRelAttrStore = new ConfigurationProjectTemplate();
         m_projectTemplate.addTemplateChangeListener(this);
+        addDisposeListener(new DisposeListener()
+        {
+            @Override
+            public void widgetDisposed(DisposeEvent e)
+            {
+                m_projectTemplate.removeTemplateChangeListener(ModuleConfigurationComposite.this);
+            }
+        });
         m_moduleConfigPageAdditionRegistry
             = new ModuleConfigWizardPageAdditionRegistry(m_projectTemplate);
         // Actions must exist before createControls puts them into the toolbars. The combos and
@@ -1575,11 +1583,14 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
                 sb.append(label);
             }
 
-            MessageDialog.openInformation(
-                getShell(),
-                Launcher2NLS.TITLE_ADDING_MODELS(),
-                Launcher2NLS.TXT_ADDING_MODELS(sb.toString())
-            );
+            if (sb != null)
+            {
+                MessageDialog.openInformation(
+                    getShell(),
+                    Launcher2NLS.TITLE_ADDING_MODELS(),
+                    Launcher2NLS.TXT_ADDING_MODELS(sb.toString())
+                );
+            }
         }
         
         // A larger importer/exporter count means the addition created some. They are reported only
@@ -1954,8 +1965,9 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
     }
 
     /**
-     * Every selected module ID is recorded as deleted. Only configurations whose file exists in
-     * the project are offered for file deletion. If no project by that name exists, nothing is
+     * Every selected module ID is recorded as deleted, unless the file-deletion dialog is
+     * cancelled. Only configurations whose file exists in the project are offered for file
+     * deletion. If no project by that name exists, nothing is
      * recorded or asked.
      */
     private void handleRemoveModuleConfigurations(List<ModuleConfigurationTemplate> selections)
@@ -1977,11 +1989,13 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
             catch (InvalidOperationException e)
             {
             }
-
-            m_projectTemplate.addDeletedModuleId(template.getModuleId());
         }
         if (remConfig.size() == 0)
+        {
+            for (ModuleConfigurationTemplate template : selections)
+                m_projectTemplate.addDeletedModuleId(template.getModuleId());
             return;
+        }
         
         List<ModuleConfigurationTemplate> saveConfigs = new ArrayList<ModuleConfigurationTemplate> (remConfig);
         
@@ -1989,6 +2003,9 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
 
         if (m_cancelDelete)
             return;
+
+        for (ModuleConfigurationTemplate template : selections)
+            m_projectTemplate.addDeletedModuleId(template.getModuleId());
         
         if (result.length > 0)
         {
