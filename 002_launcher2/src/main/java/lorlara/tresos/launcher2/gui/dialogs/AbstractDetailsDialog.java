@@ -356,7 +356,7 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
     {
       m_sash = new SashForm(container, SWT.SMOOTH);
       m_sash.setOrientation(SWT.VERTICAL);
-      m_sash.setLayoutData(gd);
+      m_sash.setLayoutData(new GridData(GridData.FILL_BOTH));
       m_sash.setFont(container.getFont());
       m_sash.setVisible(true);
 
@@ -537,11 +537,14 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
     if (shell == null)
       return;
 
-    Clipboard clipboard = new Clipboard(shell.getDisplay());
     String text = getClipboardText();
-    // SWT rejects null or empty text for TextTransfer, so getClipboardText must return non-empty
-    // text.
+    // SWT rejects null or empty text for TextTransfer, so nothing is copied while no entry is
+    // shown.
+    if (text == null || text.isEmpty())
+      return;
+    Clipboard clipboard = new Clipboard(shell.getDisplay());
     clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
+    clipboard.dispose();
 
   }
 
