@@ -33,6 +33,8 @@ public class ModuleConfigurationDialog extends TitleAreaDialog implements ITempl
 	
 	private MementoHandler m_memento;
 
+	private DisposeListener m_parentDisposeListener;
+
 	/**
 	 * Constructor.
 	 * @param parentShell Parent shell
@@ -48,11 +50,11 @@ public class ModuleConfigurationDialog extends TitleAreaDialog implements ITempl
 
 		m_projectTemplate = projectTemplate;
 		new MandatoryImporterCreator(m_projectTemplate);
-		// This listener is removed only when the parent shell is disposed, not when the dialog
-		// closes, so templateChanged must tolerate a dialog that is not open.
+		// This listener is removed when the dialog closes or the parent shell is disposed, and is
+		// registered before the dialog opens, so templateChanged must tolerate a dialog that is not open.
 		m_projectTemplate.addTemplateChangeListener(this);
 
-		parentShell.addDisposeListener(new DisposeListener()
+		m_parentDisposeListener = new DisposeListener()
 		{
 			@Override
 			public void widgetDisposed(DisposeEvent e)
@@ -62,7 +64,8 @@ public class ModuleConfigurationDialog extends TitleAreaDialog implements ITempl
 					m_projectTemplate.removeTemplateChangeListener(ModuleConfigurationDialog.this);
 				}
 			}
-		});
+		};
+		parentShell.addDisposeListener(m_parentDisposeListener);
 	}
 	
 	/* (non-Javadoc)
@@ -85,6 +88,12 @@ public class ModuleConfigurationDialog extends TitleAreaDialog implements ITempl
 		getShell().setText(Launcher2NLS.TITLE_MODULE_CONFIGURATIONS());
 		setTitle(Launcher2NLS.TITLE_MODULE_CONFIGURATIONS());
 		setMessage(Launcher2NLS.MSG_MODULE_CONFIGURATION_TABLE_DESCRIPTION());
+
+		// Register again in case the dialog is reopened after a close removed the listener.
+		m_projectTemplate.removeTemplateChangeListener(this);
+		m_projectTemplate.addTemplateChangeListener(this);
+		getParentShell().removeDisposeListener(m_parentDisposeListener);
+		getParentShell().addDisposeListener(m_parentDisposeListener);
 
 		updateErrorState();
 
@@ -121,7 +130,16 @@ public class ModuleConfigurationDialog extends TitleAreaDialog implements ITempl
 	{
 		// Save dialog state before closing
 		m_memento.save();
-		return super.close();
+		final boolean closed = super.close();
+		if (closed && (m_projectTemplate != null))
+		{
+			m_projectTemplate.removeTemplateChangeListener(this);
+		}
+		if (closed && !getParentShell().isDisposed())
+		{
+			getParentShell().removeDisposeListener(m_parentDisposeListener);
+		}
+		return closed;
 	}	
 
 	/**
@@ -141,8 +159,8 @@ public class ModuleConfigurationDialog extends TitleAreaDialog implements ITempl
 	@Override
 	public void templateChanged()
 	{
-		// Events can arrive before the contents exist or after they are disposed, because the
-		// listener outlives the open dialog.
+		// Events can arrive before the contents exist, because the listener is registered in the
+		// constructor.
 		if ((getContents() != null) && !getContents().isDisposed())
 		{
 			updateErrorState();
