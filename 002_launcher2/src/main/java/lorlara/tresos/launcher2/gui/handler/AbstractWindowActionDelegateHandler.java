@@ -54,6 +54,18 @@ public abstract class AbstractWindowActionDelegateHandler extends AbstractHandle
     }
 
     @Override
+    public void dispose()
+    {
+        if(m_actionDelegate != null)
+        {
+            m_actionDelegate.removePropertyChangeListener(this);
+            m_actionDelegate = null;
+        }
+        m_actionProxy = null;
+        super.dispose();
+    }
+
+    @Override
     public void selectionChanged(IAction action, ISelection selection)
     {
         setProxyAction(action);
