@@ -42,6 +42,13 @@ public class ConfigurationPreferencePage extends FieldEditorPreferencePage
     }
 
     @Override
+    public void dispose()
+    {
+        getPreferenceStore().removePropertyChangeListener(this);
+        super.dispose();
+    }
+
+    @Override
     protected void createFieldEditors()
     {
         // A one-column wrapper stacks the groups vertically at full width.
