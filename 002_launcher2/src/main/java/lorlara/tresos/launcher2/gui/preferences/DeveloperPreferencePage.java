@@ -53,8 +53,14 @@ public class DeveloperPreferencePage extends FieldEditorPreferencePage implement
     @Override
     public void init(IWorkbench workbench)
     {
-        getPreferenceStore().addPropertyChangeListener(this);
         setDefaults(getPreferenceStore());
+    }
+
+    @Override
+    public void dispose()
+    {
+        getPreferenceStore().removePropertyChangeListener(this);
+        super.dispose();
     }
 
     @Override
