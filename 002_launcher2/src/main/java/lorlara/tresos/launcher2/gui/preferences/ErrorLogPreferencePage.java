@@ -41,6 +41,12 @@ public class ErrorLogPreferencePage extends FieldEditorPreferencePage implements
         setDefaults(getPreferenceStore());
     }
 
+    @Override
+    public void dispose() {
+        getPreferenceStore().removePropertyChangeListener(this);
+        super.dispose();
+    }
+
     /*
      * @see FieldEditorPreferencePage#createFieldEditors
      */
