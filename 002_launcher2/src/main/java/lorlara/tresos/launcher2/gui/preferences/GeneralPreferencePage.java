@@ -110,6 +110,7 @@ public class GeneralPreferencePage extends FieldEditorPreferencePage implements 
         if (m_changeListenerDataModel != null) {
             getDataModel2PreferenceStore().removePropertyChangeListener(m_changeListenerDataModel);
         }
+        getPreferenceStore().removePropertyChangeListener(this);
         // The listeners are removed before super.dispose() tears down the field editors, so no
         // reload reaches a disposed editor.
         super.dispose();
