@@ -122,4 +122,10 @@ public class GeneratorPreferencePage extends FieldEditorPreferencePage implement
                 DefaultPreferencesProperties.INSTANCE.get("showGenerationCancelDialog", true));
     }
 
+    @Override
+    public void dispose() {
+        getPreferenceStore().removePropertyChangeListener(this);
+        super.dispose();
+    }
+
 }
