@@ -77,7 +77,7 @@ public class LabelsPreferencePage extends FieldEditorPreferencePage
 		addField(moduleLabelEnable);
 
 		Label infoLabel = new Label(modulesGroup, SWT.WRAP);
-		infoLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL, GridData.VERTICAL_ALIGN_BEGINNING, true, false, 2, 1));
+		infoLabel.setLayoutData(new GridData(SWT.FILL, SWT.BEGINNING, true, false, 2, 1));
 		infoLabel.setText(Launcher2NLS.TXT_PATTERN_INFO());
 
 		moduleLabelPattern = new StringFieldEditor("module_label_pattern",
@@ -145,6 +145,15 @@ public class LabelsPreferencePage extends FieldEditorPreferencePage
 
 	private void update() {
 		NavigatorUtils.refresh();
+	}
+
+	@Override
+	public void dispose() {
+		getPreferenceStore().removePropertyChangeListener(this);
+		if (getContainer() instanceof PreferenceDialog) {
+			((PreferenceDialog) getContainer()).removePageChangedListener(this);
+		}
+		super.dispose();
 	}
 
 }
