@@ -343,7 +343,7 @@ public class LicensePreferencePage extends FieldEditorPreferencePage implements 
     	m_host2.setEnabled(enable2 && !path2Configured,m_configGroup);
     	m_bool2.setEnabled(enable2 && host2Configured,m_configGroup);
     	m_port2.setEnabled(enable2 && host2Configured && !m_bool2.getBooleanValue(),m_configGroup);
-    	boolean enable3 = path2Configured || host2Configured;
+    	boolean enable3 = enable2 && (path2Configured || host2Configured);
 		boolean path3Configured = !"".equals(m_path3.getStringValue());
     	boolean host3Configured = !"".equals(m_host3.getStringValue()); 
     	m_path3.setEnabled(enable3 && (path3Configured || !host3Configured),m_configGroup);
