@@ -50,6 +50,14 @@ public class LoadPreferencePage
         createLoadErrorGroup(c);
         getPreferenceStore().addPropertyChangeListener(this);
 	}
+
+	/**
+	 * @see org.eclipse.jface.preference.FieldEditorPreferencePage#dispose()
+	 */
+	public void dispose() {
+        getPreferenceStore().removePropertyChangeListener(this);
+        super.dispose();
+	}
     
     /**
      * Gui helper method
