@@ -202,6 +202,7 @@ public class CodeGeneratorPropertyPage
     protected void readDefaultValues(OperationStatus status) {
         // Defaults mean workspace settings. The page is then revalidated.
         m_useProjectSpecificSettings.setSelection(false);
+        getTemplate().setUseProjectSpecificSettingsGenerator(false);
         updateEnablement();
         templateChanged();
     }

@@ -426,7 +426,9 @@ public class ECUConfigPropertyPage extends AbstractConfigurationProjectPropertyP
   @Override
   protected void readDefaultValues(OperationStatus status) {
     m_useProjectSpecificSettings.setSelection(false);
+    getTemplate().setUseProjectSpecificSettingsConfigurationProject(false);
     setConfigTime(null);
+    getTemplate().setConfigTime(null);
     updateUnixLFConfigDataEnablement();
   }
 
