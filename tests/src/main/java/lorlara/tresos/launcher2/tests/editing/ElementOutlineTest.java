@@ -172,4 +172,34 @@ class ElementOutlineTest {
         }
         ConfigEditorTest.page().closeEditor(part, false);
     }
+
+    /** The Errors view's page for the active editor, once the view has made it. */
+    static Tree errorTree(ElementOutlineView view) {
+        for (int i = 0; i < 20 && !(view.getCurrentPage() instanceof ErrorPage); i++) {
+            ConfigEditorTest.settle();
+        }
+        return (Tree) ((ErrorPage) view.getCurrentPage()).getControl();
+    }
+
+    @Test
+    void errorPageSortedByCodeIsSortedSoWhenOpenedAgain() throws Exception {
+        assertTrue(WorkbenchStartTest.awaitEarlyStartup());
+        ConfigurationProject project = ConfigEditorTest.create("OutlineSort");
+        EclipseEditorPart part = ConfigEditorTest.openFromExplorer(project);
+        ElementOutlineView view = (ElementOutlineView) ConfigEditorTest.page().showView(ErrorPage.class.getName());
+        ConfigEditorTest.page().activate(part);
+        Tree tree = errorTree(view);
+        // the code column, clicked once: descending
+        tree.getColumn(1).notifyListeners(SWT.Selection, new Event());
+        assertEquals(SWT.DOWN, tree.getSortDirection());
+        // the editor opened again gets a new page
+        ConfigEditorTest.page().closeEditor(part, false);
+        part = ConfigEditorTest.openFromExplorer(project);
+        view = (ElementOutlineView) ConfigEditorTest.page().showView(ErrorPage.class.getName());
+        ConfigEditorTest.page().activate(part);
+        Tree again = errorTree(view);
+        assertEquals(again.getColumn(1), again.getSortColumn());
+        assertEquals(SWT.DOWN, again.getSortDirection());
+        ConfigEditorTest.page().closeEditor(part, false);
+    }
 }

@@ -300,6 +300,9 @@ public class ErrorPage extends AbstractView<Control,Composite> implements IPageB
     final IMenuListener listener = new IMenuListener() {
       @Override
       public void menuAboutToShow( final IMenuManager mgr ) {
+        // mgr is this page's part of the view menu, which refuses setRemoveAllWhenShown: the
+        // items of the last opening are taken out here.
+        mgr.removeAll();
         mgr.add( m_actionCopy );
         mgr.add( new Separator() );
         mgr.add( new Separator() );
@@ -605,15 +608,16 @@ public class ErrorPage extends AbstractView<Control,Composite> implements IPageB
     m_treeViewer.setSorter( sorter );
 
     if( orderType == ORDER_TYPE_MESSAGE ) {
+      m_messageColumnOrder = m_stateMemento.getInteger( ErrorPage.STATE_ORDER_DIR );
       setColumnSorting( m_columnMessage, m_messageColumnOrder );
       m_stateMemento.putInteger( ErrorPage.STATE_ORDER_COL, 0 );
       m_stateMemento.putInteger( ErrorPage.STATE_ORDER_DIR, m_messageColumnOrder );
     } else if( orderType == ORDER_TYPE_CODE ) {
+      m_codeColumnOrder = m_stateMemento.getInteger( ErrorPage.STATE_ORDER_DIR );
       setColumnSorting( m_columnCode, m_codeColumnOrder );
       m_stateMemento.putInteger( ErrorPage.STATE_ORDER_COL, 1 );
-      m_stateMemento.putInteger( ErrorPage.STATE_ORDER_DIR, m_messageColumnOrder  );
+      m_stateMemento.putInteger( ErrorPage.STATE_ORDER_DIR, m_codeColumnOrder  );
     }
-    m_messageColumnOrder = m_stateMemento.getInteger( ErrorPage.STATE_ORDER_DIR );
   }
 
 
@@ -655,9 +659,8 @@ public class ErrorPage extends AbstractView<Control,Composite> implements IPageB
             final OperationStatus status1 = ( OperationStatus )object1;
             final OperationStatus status2 = ( OperationStatus )object2;
 
-            // The codes are boxed so the inherited compare works on the numbers rather than on the
-            // elements.
-            return super.compare( viewer, new Integer( status1.getCode() ), new Integer( status2.getCode() ) ) * m_codeColumnOrder;
+            // The codes are boxed and compared as numbers rather than as label text.
+            return new Integer( status1.getCode() ).compareTo( new Integer( status2.getCode() ) ) * m_codeColumnOrder;
           }
 
           return 0;
