@@ -13,6 +13,8 @@ import lorlara.tresos.lib2.util.swt.UI;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
@@ -176,8 +178,15 @@ public class CommentsPropertySection extends AbstractDataNodePropertyTab {
         GridData gridData;
 
         // Set background of the tabbed property page to get rid of the border of the tabbed properties control
-        composite.getParent().setBackground(new Color(Display.getDefault(), COLOR_GREY, COLOR_GREY, COLOR_GREY));
-        composite.setBackground(new Color(Display.getDefault(), COLOR_GREY, COLOR_GREY, COLOR_GREY));
+        final Color grey = new Color(Display.getDefault(), COLOR_GREY, COLOR_GREY, COLOR_GREY);
+        composite.getParent().setBackground(grey);
+        composite.setBackground(grey);
+        composite.getParent().addDisposeListener(new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent e) {
+                grey.dispose();
+            }
+        });
 
         composite = m_ui.createGuiLayout(composite);
         m_ui.createGUI( composite);
