@@ -135,6 +135,11 @@ public class ErrorsPropertySection extends AbstractDataNodePropertyTab {
 
 		// Clipboard for the copy action
 		m_clipboard = new Clipboard(table.getDisplay());
+		table.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				m_clipboard.dispose();
+			}
+		});
 		// Runs last because the copy action and the context menu need both the table and the
 		// clipboard.
 		this.setActionBars();
