@@ -31,6 +31,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Tree;
@@ -78,6 +80,12 @@ public class InformationPropertySection extends AbstractDataNodePropertyTab {
 
 		// Clipboard for the copy action
 		m_clipboard = new Clipboard(tree.getDisplay());
+		tree.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				m_clipboard.dispose();
+			}
+		});
 		// Runs last because the copy action and the context menu need the tree and the clipboard.
 		this.setActionBars();
 	}
