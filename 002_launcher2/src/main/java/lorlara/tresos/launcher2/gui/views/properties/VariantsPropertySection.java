@@ -66,6 +66,7 @@ public class VariantsPropertySection extends AbstractDataNodePropertyTab
         m_tableViewer.setContentProvider( ArrayContentProvider.getInstance() );
 
         m_clipboard = new Clipboard(table.getDisplay());
+        table.addDisposeListener( e -> m_clipboard.dispose() );
         // The clipboard and the copy action must exist before the popup menu is built, because the
         // menu listener adds the action and the action writes to the clipboard.
         setActionBars();
