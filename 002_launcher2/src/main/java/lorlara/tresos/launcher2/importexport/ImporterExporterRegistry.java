@@ -666,7 +666,7 @@ public class ImporterExporterRegistry
                 return;
             }
             m_title = ExtensionManager.getAttributeWithDef(m_tabAdditionTag, ATTR_TAB_ADDITION_TITLE, null);
-            if (m_id == null)
+            if (m_title == null)
             {
                 status.addStatus(FrameworkOperationStatus.EXTENSION_POINT_ATTRIBUTE_NOT_FOUND(ATTR_TAB_ADDITION_TITLE, m_id));
                 return;
