@@ -257,8 +257,10 @@ public class ImporterExporterDetailsComposite extends Composite implements Abstr
 			ImporterExporterRegistry reg = ImporterExporterRegistry.getImAndExporterRegistration(m_template.getImporterExporterId());
 			if(reg == null)
 			{
-				// With no registration, the description, ID and mode fields keep the text they had
-				// before.
+				// With no registration, the description, ID and mode fields are cleared.
+				m_description.setText(""); //$NON-NLS-1$
+				m_importerExporterLabel.setText(""); //$NON-NLS-1$
+				m_mode.setText(""); //$NON-NLS-1$
 				return;
 			}
 			
@@ -272,8 +274,8 @@ public class ImporterExporterDetailsComposite extends Composite implements Abstr
 				m_description.setText(DEFAULT_DESCRIPTION);
 			}
 			m_importerExporterLabel.setText(reg.getLabel());
-			// 3 means import and export, 1 export only, 2 import only. Any other value leaves the
-			// mode text unchanged.
+			// 3 means import and export, 1 export only, 2 import only. Any other value clears the
+			// mode text.
 			switch(m_template.getSelectedMode())
 			{
 				case 3:
@@ -284,6 +286,9 @@ public class ImporterExporterDetailsComposite extends Composite implements Abstr
 					break;
 				case 2:
 					m_mode.setText(Launcher2NLS.TXT_IMPORT_ONLY());
+					break;
+				default:
+					m_mode.setText(""); //$NON-NLS-1$
 					break;
 			}
 		}
