@@ -88,7 +88,10 @@ public class ImporterExporterList implements ITemplateChangeListener
             else if(mode1 == 1) {
               return 1;
             }
-            return -1;
+            else if(mode2 == 1) {
+              return -1;
+            }
+            return mode1 < mode2 ? -1 : 1;
           }
           return 0;
         }
