@@ -151,6 +151,11 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
     return buttonsParent;
   }
 
+  @Override
+  protected void okPressed() {
+    // OK is handled by the listener added in addButtonActions
+  }
+
   private void addButtonActions() {
     // add button actions
     m_runImportButton.addSelectionListener(new SelectionListener() {
@@ -252,8 +257,10 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
 
     // Both run buttons are also disabled while the selected project's name is locked in
     // LockManager.
-    m_runImportButton.setEnabled(runImporter && !LockManager.isLocked(getConfigurationProject().getName()));
-    m_runExportButton.setEnabled(runExporter && !LockManager.isLocked(getConfigurationProject().getName()));
+    ConfigurationProject project = getConfigurationProject();
+    boolean unlocked = project != null && !LockManager.isLocked(project.getName());
+    m_runImportButton.setEnabled(runImporter && unlocked);
+    m_runExportButton.setEnabled(runExporter && unlocked);
     m_okButton.setEnabled(true);
     // Apply is enabled only while the GUI holds unapplied changes.
     m_applyButton.setEnabled(m_gui.isModified());
@@ -566,6 +573,7 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
         } catch (InvalidOperationException ex) {
           ErrorLog.INSTANCE.log(ex.getStatus());
           close();
+          return;
         }
         // A status that is not OK keeps the modified flag, so Apply stays enabled and running
         // stays blocked. An OK status with minor messages is logged and then clears the flag.
