@@ -15,6 +15,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 
 public class ImporterExporterTabAdditionWrapper
 {
@@ -30,6 +31,8 @@ public class ImporterExporterTabAdditionWrapper
   private CTabFolder m_parent;
   
   private CTabItem m_tabItem = null;
+  
+  private SelectionListener m_selectionListener;
   
   /**
    * constructor of Wrapper class
@@ -65,7 +68,7 @@ public class ImporterExporterTabAdditionWrapper
     }
     // Every wrapper adds its own listener to the shared folder. The item check limits pageSelected
     // to this wrapper's tab, and nothing is forwarded until createCTabItem has stored one.
-    parent.addSelectionListener(new SelectionListener ()
+    m_selectionListener = new SelectionListener ()
     {
 
       public void widgetDefaultSelected (SelectionEvent event)
@@ -79,7 +82,8 @@ public class ImporterExporterTabAdditionWrapper
         if (event.item == m_tabItem)
           m_addition.pageSelected();
       }
-    });
+    };
+    parent.addSelectionListener(m_selectionListener);
   }
   
   /**
@@ -109,6 +113,7 @@ public class ImporterExporterTabAdditionWrapper
     Composite tabComposite = createControl(m_parent, status);
     if (!status.isOk())
     {
+      tab.dispose();
       return null;
     }
     else
@@ -161,6 +166,7 @@ public class ImporterExporterTabAdditionWrapper
     m_addition.createControl(parentComposite, status);
     if (!status.isOk())
     {
+      scrollComp.dispose();
       return null;
     }
     else
@@ -174,9 +180,18 @@ public class ImporterExporterTabAdditionWrapper
   {
     // The tab item is disposed before the addition, and the null checks let dispose run even if no
     // tab was ever created.
+    if (!m_parent.isDisposed())
+    {
+      m_parent.removeSelectionListener(m_selectionListener);
+    }
     if (m_tabItem != null)
     {
+      Control control = m_tabItem.isDisposed() ? null : m_tabItem.getControl();
       m_tabItem.dispose();
+      if (control != null)
+      {
+        control.dispose();
+      }
     }
     if (m_addition != null)
     {
