@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.Vector;
 
@@ -128,16 +129,16 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 		
 		// ignore empty Id's 
 		if( "".equals( importerExporterId )) {
-			// An empty id clears the stored id before the update check, so the clearing also
-			// happens while updating.
-			this.m_importerExporterId = null;
+			// An empty id is ignored and leaves the stored id and additions untouched.
+			return;
 		}
 		
 		// if updating there is nothing to do
 		if( isUpdate()) return;
 		
 		// check if ID differs from current Id
-		if( (this.m_importerExporterId != importerExporterId )) {
+		if( importerExporterId == null ? this.m_importerExporterId != null
+				: !importerExporterId.equals( this.m_importerExporterId )) {
 
 			// check if ImExporter-Id exists
 			if( ImporterExporterRegistry.getImAndExporterRegistration( importerExporterId ) == null ) {
@@ -164,6 +165,7 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 		
 		//set ID
 		this.m_importerExporterId = importerExporterId;
+		this.m_importerExporter = null;
 		
 		ConfigurationProject project;
 		try {
@@ -553,7 +555,10 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 	public void update( ImporterExporterTemplate ieTemplate, OperationStatus status )
 	{
 		// Fields are copied directly, bypassing setImporterExporterId, so the additions are
-		// synchronized below instead of rebuilt.
+		// synchronized below instead of rebuilt. The importer of another id is created anew.
+		if( !Objects.equals( this.m_importerExporterId, ieTemplate.m_importerExporterId )) {
+			this.m_importerExporter = null;
+		}
 		this.m_importerExporterId = ieTemplate.m_importerExporterId;
 		this.m_selectedMode = ieTemplate.m_selectedMode;
 		this.setName( ieTemplate.getName());

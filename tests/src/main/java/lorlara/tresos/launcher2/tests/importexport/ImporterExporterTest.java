@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -160,6 +161,20 @@ class ImporterExporterTest {
         template = watched("IeRequiredOld", true);
         template.notifyTemplateChangeListeners();
         assertTrue(template.getImporterExporterTemplates().isEmpty());
+    }
+
+    @Test
+    void theSameIdSetAgainKeepsTheConfiguredAdditions() throws Exception {
+        ConfigurationProject project = GenerateVerifyTest.loadedProject("IeSameId");
+        OperationStatus status = OperationStatus.getOkStatus();
+        ImporterExporterTemplate ie = new ImporterExporterTemplate(project.getTemplate(status));
+        ie.setImporterExporterId(ID, status);
+        Object addition = ie.getTemplateAdditionInstance("Example_PropertiesTemplateAddition", status);
+        assertNotNull(addition);
+        // an equal id in another string, as a dialog or a file gives it
+        ie.setImporterExporterId(new String(ID), status);
+        assertTrue(status.isOk(), status.getDetailedMessage(true));
+        assertSame(addition, ie.getTemplateAdditionInstance("Example_PropertiesTemplateAddition", status));
     }
 
     @Test
