@@ -77,7 +77,7 @@ public class DataRegistry {
 	 * Lazily built cache of all registrations. Null means not loaded, and reset() puts it back to
 	 * null so the next lookup reads the extension point again.
 	 */
-	private static HashSet<DataRegistry> s_datas = null;
+	private static volatile HashSet<DataRegistry> s_datas = null;
 
 	/** Unique identifier of the module of this registration */
 	private final String m_moduleId;
@@ -86,7 +86,7 @@ public class DataRegistry {
 	/** Config Element of the &lt;data&gt; tag of this registration */
 	private final IConfigurationElement m_dataTag;
 	/** ConfigManager of this registration */
-	private AbstractConfigManager m_configManager = null;
+	private volatile AbstractConfigManager m_configManager = null;
 
 	
 	/** Return all data registrations.
@@ -309,7 +309,7 @@ public class DataRegistry {
 			OperationStatus s = OperationStatus.getOkStatus();
 			DataRegistry registration = new DataRegistry(moduleId, dataElt, s);
 			status.addSubStati(s);
-			if (status.isOk()) {
+			if (s.isOk()) {
 				// Registrations whose manager needs a missing optional plug-in are dropped without
 				// a status.
 				if (registration.hasUnresolvedOptionalDependency()) continue;
