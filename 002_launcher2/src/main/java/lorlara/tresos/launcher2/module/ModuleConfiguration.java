@@ -49,7 +49,7 @@ public class ModuleConfiguration {
     private ConfigurationProject m_project;
 
     /** The configuration managers. */
-    private LinkedHashMap<AbstractConfigManager, DataRegistry> m_configManagers =
+    private volatile LinkedHashMap<AbstractConfigManager, DataRegistry> m_configManagers =
             null;
 
     /** The name. */
@@ -1309,9 +1309,11 @@ public class ModuleConfiguration {
         // published only when complete, so readers outside the lock never see a partly filled map.
         // If a manager fails to be created, null is returned and the field stays null, so the next
         // call retries. Callers must check the status before using the result.
-        if (m_configManagers == null) {
+        LinkedHashMap<AbstractConfigManager, DataRegistry> managers = m_configManagers;
+        if (managers == null) {
             synchronized (this) {
-                if (m_configManagers == null) {
+                managers = m_configManagers;
+                if (managers == null) {
                     DataRegistry[] datas =
                             DataRegistry.getDataRegistrations(m_module.getId());
                     if (datas == null) {
@@ -1333,10 +1335,11 @@ public class ModuleConfiguration {
                     // Make sure that m_configManagers is not written before
                     // it is fully initialized.
                     m_configManagers = configManagers;
+                    managers = configManagers;
                 }
             }
         }
-        return m_configManagers.keySet();
+        return managers.keySet();
     }
 
     /**
@@ -1356,7 +1359,8 @@ public class ModuleConfiguration {
         }
         // Relies on the call above having filled m_configManagers; a manager that is not in the
         // map yields null.
-        return m_configManagers.get(manager);
+        LinkedHashMap<AbstractConfigManager, DataRegistry> configManagers = m_configManagers;
+        return configManagers == null ? null : configManagers.get(manager);
     }
 
     /**
