@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
 
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.expressions.EvaluationResult;
@@ -112,7 +113,7 @@ public class ModuleRegistry {
     public static final String VAR_ECU_TYPES = "ecuTypes";
 
     
-    private static HashMap<String, ModuleRegistry> s_modules = null;
+    private static volatile HashMap<String, ModuleRegistry> s_modules = null;
     /**
      * Sorted and deduplicated by EcuTypeComparator, not by equals. Derivates are compared strictly
      * here, so "T" and "T/D" are kept as two separate entries.
@@ -226,6 +227,7 @@ public class ModuleRegistry {
         loadRegistrations();
         Set<ModuleRegistry> v = new HashSet<ModuleRegistry>();
         Map<String, ModuleVersion> typeToSwVersion = new HashMap<String, ModuleVersion>();
+        Map<String, ModuleRegistry> typeToModule = new HashMap<String, ModuleRegistry>();
         for( ModuleRegistry module : s_modules.values() ){
             if (!module.isLegacy() && module.isMandatory() && module.matchesEcuTypeAndVersion(ecuType, releaseVersion)){
                 boolean isModuleMapped = typeToSwVersion.containsKey(module.getType());
@@ -235,6 +237,7 @@ public class ModuleRegistry {
                 // when its type is new or its version is higher than the one recorded so far. A
                 // null type is a valid map key here.
                 if (!isModuleMapped || moduleVersion.compareTo(mappedModuleVersion) > 0){
+                    v.remove( typeToModule.put( module.getType(), module ) );
                     v.add( module );
                     typeToSwVersion.put(module.getType(), moduleVersion);
                 }
@@ -494,26 +497,26 @@ public class ModuleRegistry {
         m_labelPattern = pattern;
         // %T uses only the first declared ECU type, or "*" when the module applies to all ECUs.
         String ecuType = m_ecuTypes.size() > 0 ? m_ecuTypes.get( 0 ).toString( ) : "*";
-        pattern = pattern.replaceAll( "%L", m_label != null && !"".equals( m_label.trim( ) ) ? m_label.trim( ) 
-                                                                                             : m_id );        
-        pattern = pattern.replaceAll("%I", m_id);
-        pattern = pattern.replaceAll("%C", m_copyright != null ? m_copyright : "");
-        pattern = pattern.replaceAll("%t", getType());
-        pattern = pattern.replaceAll("%c", getCategory());
-        pattern = pattern.replaceAll("%l", getLayer());
-        pattern = pattern.replaceAll("%T", ecuType);
+        pattern = pattern.replaceAll( "%L", Matcher.quoteReplacement( m_label != null && !"".equals( m_label.trim( ) ) ? m_label.trim( ) 
+                                                                                             : m_id ) );        
+        pattern = pattern.replaceAll("%I", Matcher.quoteReplacement(m_id));
+        pattern = pattern.replaceAll("%C", Matcher.quoteReplacement(m_copyright != null ? m_copyright : ""));
+        pattern = pattern.replaceAll("%t", Matcher.quoteReplacement(getType() != null ? getType() : ""));
+        pattern = pattern.replaceAll("%c", Matcher.quoteReplacement(getCategory() != null ? getCategory() : ""));
+        pattern = pattern.replaceAll("%l", Matcher.quoteReplacement(getLayer() != null ? getLayer() : ""));
+        pattern = pattern.replaceAll("%T", Matcher.quoteReplacement(ecuType));
         
-        pattern= pattern.replaceAll("%V", m_swVersion.getVersionString());
-        pattern= pattern.replaceAll("%pV", m_swVersion.getPrefix()!=null ? m_swVersion.getPrefix() : "");    
-        pattern= pattern.replaceAll("%sV", m_swVersion.getSuffix()!=null ? m_swVersion.getSuffix() : "");
+        pattern= pattern.replaceAll("%V", Matcher.quoteReplacement(m_swVersion.getVersionString()));
+        pattern= pattern.replaceAll("%pV", Matcher.quoteReplacement(m_swVersion.getPrefix()!=null ? m_swVersion.getPrefix() : ""));    
+        pattern= pattern.replaceAll("%sV", Matcher.quoteReplacement(m_swVersion.getSuffix()!=null ? m_swVersion.getSuffix() : ""));
 
-        pattern= pattern.replaceAll("%S", m_specVersion.getVersionString());
-        pattern= pattern.replaceAll("%pS", m_specVersion.getPrefix()!=null ? m_specVersion.getPrefix() : "");    
-        pattern= pattern.replaceAll("%sS", m_specVersion.getSuffix()!=null ? m_specVersion.getSuffix() : "");
+        pattern= pattern.replaceAll("%S", Matcher.quoteReplacement(m_specVersion.getVersionString()));
+        pattern= pattern.replaceAll("%pS", Matcher.quoteReplacement(m_specVersion.getPrefix()!=null ? m_specVersion.getPrefix() : ""));    
+        pattern= pattern.replaceAll("%sS", Matcher.quoteReplacement(m_specVersion.getSuffix()!=null ? m_specVersion.getSuffix() : ""));
 
-        pattern= pattern.replaceAll("%R", m_relVersion.getVersionString());
-        pattern= pattern.replaceAll("%pR", m_relVersion.getPrefix()!=null ? m_relVersion.getPrefix() : "");    
-        pattern= pattern.replaceAll("%sR", m_relVersion.getSuffix()!=null ? m_relVersion.getSuffix() : "");
+        pattern= pattern.replaceAll("%R", Matcher.quoteReplacement(m_relVersion.getVersionString()));
+        pattern= pattern.replaceAll("%pR", Matcher.quoteReplacement(m_relVersion.getPrefix()!=null ? m_relVersion.getPrefix() : ""));    
+        pattern= pattern.replaceAll("%sR", Matcher.quoteReplacement(m_relVersion.getSuffix()!=null ? m_relVersion.getSuffix() : ""));
         m_calculatedLabel = pattern;
         return pattern;
     }
