@@ -236,7 +236,7 @@ public class ReleaseVersion extends AbstractAutosarVersion{
         // Stays the mixed version when no module is registered.
         ReleaseVersion max = REL_VERSION_MIXED;
         for (ModuleRegistry module : ModuleRegistry.getModuleRegistrations()) {
-            if (max.compareTo(module.getReleaseVersion())>0) {
+            if (max.compareTo(module.getReleaseVersion())<0) {
                 max = new ReleaseVersion(module.getReleaseVersion());
             }
         }
