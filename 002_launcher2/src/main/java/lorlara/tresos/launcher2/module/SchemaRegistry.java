@@ -159,7 +159,7 @@ public class SchemaRegistry
     /**
      * Our schema manager.
      */
-    private AbstractSchemaManager m_schemaManager;
+    private volatile AbstractSchemaManager m_schemaManager;
 
     /**
      * The name default preconfiguration after resolving the default attribute.
@@ -205,9 +205,9 @@ public class SchemaRegistry
      */
     public static SchemaRegistry[] getSchemaRegistrations(String moduleId)
     {
-        loadRegistrations();
         synchronized (s_moduleSchemas)
         {
+            loadRegistrations();
             // Each module id is computed once and then cached, including ids with no match, which
             // are cached as an empty array. The same array instance goes to every caller for that
             // id, so callers must not modify it.
@@ -238,8 +238,14 @@ public class SchemaRegistry
     {
         // The per-module cache is cleared too, because its arrays were built from the old
         // s_schemas set. The next lookup reloads everything from the plug-in descriptors.
-        s_moduleSchemas.clear();
-        s_schemas = null;
+        synchronized (s_moduleSchemas)
+        {
+            synchronized (SchemaRegistry.class)
+            {
+                s_moduleSchemas.clear();
+                s_schemas = null;
+            }
+        }
     }
     
     /**
