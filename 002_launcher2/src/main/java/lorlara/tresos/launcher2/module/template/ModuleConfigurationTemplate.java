@@ -358,6 +358,7 @@ public class ModuleConfigurationTemplate extends AbstractTemplate {
 			this.clearTemplateAdditionInstances();
 			this.moduleId = null;
 			this.fileFormats = null;
+			notifyListeners();
 		} else {
 			ModuleRegistry mr = ModuleRegistry.getModuleRegistration(modId);
 			if (mr == null) {
@@ -389,10 +390,12 @@ public class ModuleConfigurationTemplate extends AbstractTemplate {
 			recConfig = SchemaRegistry.getDefaultRecConfiguration(moduleId);
 			// if the name is that of the old default module config, reset it
 			if (oldModuleId == null) {
+				notifyListeners();
 				return;
 			}
 			ModuleRegistry oldRegistry = ModuleRegistry.getModuleRegistration(oldModuleId);
 			if (oldRegistry == null) {
+				notifyListeners();
 				return;
 			}
 			// A name equal to the old module's default config is cleared, so getName() then falls
@@ -938,11 +941,12 @@ public class ModuleConfigurationTemplate extends AbstractTemplate {
 		if (getExistingModuleNames().contains(getName())) {
 			errors.add(Launcher2NLS.MSG_MODULE_NAME_ALREADY_EXISTING(getName()));
 		}
-		ModuleVersion releaseVersion = getModuleRegistry().getReleaseVersion();
-		// Modules whose release major version is below MODULE_VERSION are checked against the
-		// fixed MAX_LENGTH. Newer ones use the short name length of their release and must not
-		// contain "__".
-		if (releaseVersion.getMajor() < MODULE_VERSION) {
+		ModuleRegistry registry = getModuleRegistry();
+		ModuleVersion releaseVersion = registry != null ? registry.getReleaseVersion() : null;
+		// Templates without a module, and modules whose release major version is below
+		// MODULE_VERSION, are checked against the fixed MAX_LENGTH. Newer ones use the short name
+		// length of their release and must not contain "__".
+		if (releaseVersion == null || releaseVersion.getMajor() < MODULE_VERSION) {
 			if (!NodeUtils.checkNodeName(getName(), true, MAX_LENGTH)) {
 				errors.add(Launcher2NLS.MSG_MODULE_NAME_INVALID(getName()));
 			}
@@ -1053,7 +1057,7 @@ public class ModuleConfigurationTemplate extends AbstractTemplate {
 	
 	private String validateRequiredModelExtenders() {
 		ModuleRegistry moduleRegistry = this.getModuleRegistry();
-		if (moduleRegistry == null) {
+		if (moduleRegistry == null || getProjectTemplate() == null) {
 			return null;
 		}
 		

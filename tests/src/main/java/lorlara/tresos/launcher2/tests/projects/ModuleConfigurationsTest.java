@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -17,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import lorlara.tresos.datamodel2.data.node.INode;
 import lorlara.tresos.datamodel2.data.node.types.VariableDataNode;
 import lorlara.tresos.datamodel2.utility.TresosSearchResult;
+import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
 import lorlara.tresos.launcher2.module.template.ModuleConfigurationTemplate;
 import lorlara.tresos.launcher2.navigator.CategoryTreeManager;
 import lorlara.tresos.launcher2.navigator.actions.DisableAllModuleConfigsAction;
@@ -63,6 +65,14 @@ class ModuleConfigurationsTest {
         update(project, template);
         assertEquals(0, project.getModuleConfigurations().size());
         assertFalse(file.exists());
+    }
+
+    @Test
+    void aConfigurationWithoutItsModuleIsReportedNotThrown() throws Exception {
+        ConfigurationProject project = ProjectLifecycleTest.create("ModCfgNoModule");
+        ModuleConfigurationTemplate config = new ModuleConfigurationTemplate(project.getTemplate(OperationStatus.getOkStatus()));
+        config.setName("Ghost");
+        assertTrue(Arrays.asList(config.validate()).contains(Launcher2NLS.MSG_MODULE_MUST_NOT_BE_EMPTY()));
     }
 
     /** The nodes that the workspace search finds by value. */
