@@ -128,7 +128,7 @@ public class ModuleTransformerRegistry
                 		continue nextRegistration;
             	}
             }
-            resultPriority= registration.getType();
+            resultPriority= priority;
             result = registration;
             // FULLY is the top rank, so no later registration can beat it.
             if (resultPriority == FULLY)
@@ -216,8 +216,10 @@ public class ModuleTransformerRegistry
     	if (m_transformerTemplate != null){
     		m_tranformer = m_transformerTemplate;
     		m_tranformer.init(this, status);
-    		if (!status.isOk())
+    		if (!status.isOk()) {
+    			m_tranformer = null;
     			return null;
+    		}
     		return m_tranformer;
     	}
 
@@ -237,8 +239,10 @@ public class ModuleTransformerRegistry
             }
             m_tranformer = (IModuleTransformer) transformerObj;
             m_tranformer.init(this, status);
-            if (!status.isOk())
+            if (!status.isOk()) {
+            	m_tranformer = null;
             	return null;
+            }
             return m_tranformer;
         } catch (CoreException e) {
             status.addStatus(ProjectOperationStatus.TRANSFORMER_FAILED_LOAD(ExtensionManager.getExtensionId(m_transformerElement), ExtensionManager.getPlugInId(m_transformerElement)),e);
