@@ -54,11 +54,14 @@ public abstract class AbstractModuleAction {
 			SchemaTransformer transformer = new SchemaTransformer();
 			fPreviewFile = new File(SystemProperties.getString("user.dir", ""), "tmp_preview.html");
 			OutputStream os = new FileOutputStream(fPreviewFile);
-			PrintWriter printWriter = new PrintWriter(os, true);
-			transformer.transform(fSchema, printWriter);
+			try {
+				PrintWriter printWriter = new PrintWriter(os, true);
+				transformer.transform(fSchema, printWriter);
 
-            os.flush();
-            os.close();
+				os.flush();
+			} finally {
+				os.close();
+			}
             
             // The preview is fully written and closed before the browser opens it.
             showURL(fPreviewFile, point.getFullId());
@@ -76,7 +79,7 @@ public abstract class AbstractModuleAction {
             try {
                 IWorkbenchBrowserSupport support = PlatformUI.getWorkbench()
                         .getBrowserSupport();
-                URL url = file.toURL();
+                URL url = file.toURI().toURL();
                 boolean forceExternal = false;
                 if (forceExternal) {
                     IWebBrowser browser = support.getExternalBrowser();
