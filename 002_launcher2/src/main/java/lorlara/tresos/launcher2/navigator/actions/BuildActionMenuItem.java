@@ -39,7 +39,7 @@ public class BuildActionMenuItem extends ContributionItem {
      * Reuses the live item in this menu, so the label is only chosen when the item is created.
      */
     private void prepareMenuItem(final Menu menu, int index) {
-        if ((m_subMenuItem != null) && !m_subMenuItem.isDisposed() && (m_subMenuItem.getMenu() == menu)) {
+        if ((m_subMenuItem != null) && !m_subMenuItem.isDisposed() && (m_subMenuItem.getParent() == menu)) {
             return;
         }
         m_subMenuItem = new MenuItem(menu, SWT.CASCADE, index);
