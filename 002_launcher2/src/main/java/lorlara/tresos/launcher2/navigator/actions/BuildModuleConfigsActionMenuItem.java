@@ -46,7 +46,7 @@ extends ContributionItem
 	private void prepareMenuItem(final Menu menu, int index) {
 		// Keeps the existing item while it is alive and sits in this menu. The label is therefore
 		// only recomputed when a new item is created.
-		if ((m_subMenuItem != null) && !m_subMenuItem.isDisposed() && (m_subMenuItem.getMenu() == menu))
+		if ((m_subMenuItem != null) && !m_subMenuItem.isDisposed() && (m_subMenuItem.getParent() == menu))
 			return;
 
 		m_subMenuItem = new MenuItem(menu, SWT.CASCADE, index);
