@@ -117,10 +117,10 @@ extends AbstractAllModuleConfigsAction {
 		// still processed.
 		if (!succeeded || !s.isOk()) {
 			OperationStatus projectStatus = ProjectOperationStatus.CATEGORY_PROJECT(moduleConfig.getProject().getName());
-			s.addStatus(ProjectOperationStatus.DISABLE_CONFIG_FAILED(moduleConfig.getName()));
-			status.addStatus(projectStatus);
+			projectStatus.addStatus(ProjectOperationStatus.DISABLE_CONFIG_FAILED(moduleConfig.getName()));
 			if (!s.isAbsolutelyOk())
-				status.addStatus(s);
+				projectStatus.addStatus(s);
+			status.addStatus(projectStatus);
 		}
 		// Always OK. Failures are shown through status in doShowResult.
 		return Result.OK;
