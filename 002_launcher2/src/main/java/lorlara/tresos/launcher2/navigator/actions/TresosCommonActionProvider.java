@@ -138,9 +138,9 @@ public class TresosCommonActionProvider extends AbstractActionProvider {
    */
   @Override
   public void updateActionBars() {
-    // Precondition: init has created the actions, since they are used here without checking
-    // m_initialized.
+    // The actions exist only when init found a workbench site, that is when m_initialized is true.
     super.updateActionBars();
+    if(!m_initialized) return;
     
     m_enableAction.updateCurrentSelection();
     m_disableAction.updateCurrentSelection();
