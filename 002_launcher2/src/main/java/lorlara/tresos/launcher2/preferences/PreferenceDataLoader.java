@@ -102,7 +102,10 @@ class PreferenceDataLoader
             // so a failed load is not retried until the file changes again.
             if ( dirty || ( storedLastModifiedTime == null ) || ( storedLastModifiedTime <= 0 ) || !exists || ( lastModified > storedLastModifiedTime ) )
             {
-                lastModifiedTimeForPrefFiles.put( preferenceFile, lastModified );
+                if ( status.isOk() )
+                {
+                    lastModifiedTimeForPrefFiles.put( preferenceFile, lastModified );
+                }
 
                 if ( exists )
                 {
@@ -141,8 +144,8 @@ class PreferenceDataLoader
     /**
      * Save order is importer/exporter files first, then wizard files, then pref_general.xdm.
      * Obsolete files collected along the way are deleted only after all of these succeeded. If the
-     * general nodes are clean or General/WizardConfigurations is missing, the method returns
-     * before deleting anything.
+     * general nodes are clean, only the obsolete importer/exporter files are deleted. If
+     * General/WizardConfigurations is missing, the method returns before deleting anything.
      */
     private void doSave( final Preferences preferences, final OperationStatus status ) throws InvalidOperationException
     {
@@ -180,6 +183,8 @@ class PreferenceDataLoader
         // Save general pref file
         if ( !isDirty( generalDataNodes ) )
         {
+            filesToDelete.forEach( File::delete );
+            refreshPreferenceFolderResource();
             return;
         }
 
@@ -534,6 +539,10 @@ class PreferenceDataLoader
         }
         // The list must be modifiable because callers remove the files that are still in use.
         File[] listFiles = prefFolder.listFiles( file -> file.getName().startsWith( PREF_IMP_EXP ) );
+        if ( listFiles == null )
+        {
+            return new ArrayList<>();
+        }
         // wrap in a modifiable list
         return new ArrayList<>( Arrays.asList( listFiles ) );
     }
@@ -546,6 +555,10 @@ class PreferenceDataLoader
             return Collections.emptyList();
         }
         File[] listFiles = prefFolder.listFiles( file -> file.getName().endsWith( "_pref_wizard.xdm" ) );
+        if ( listFiles == null )
+        {
+            return new ArrayList<>();
+        }
         // wrap in a modifiable list
         return new ArrayList<>( Arrays.asList( listFiles ) );
     }
