@@ -77,7 +77,7 @@ public class ConfigEditorRegistry
    * The extension point is read only once, on first use. Later calls reuse s_editors even if
    * plugins change afterwards.
    */
-  private static void loadRegistrations()
+  private static synchronized void loadRegistrations()
   {		
     if (s_editors != null)
       return;

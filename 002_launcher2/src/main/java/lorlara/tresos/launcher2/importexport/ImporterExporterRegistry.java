@@ -149,7 +149,7 @@ public class ImporterExporterRegistry
         return s_importerExporterDescriptions.get(importerId);
     }
 
-    private static void loadRegistrations()
+    private static synchronized void loadRegistrations()
     {
         // The map is assigned before any element is read. A failure part way through therefore
         // leaves only the registrations accepted so far, and no later call reads the extension

@@ -152,10 +152,11 @@ public class PreferenceRegistry {
     }
 
     /**
-     * The map is assigned before it is filled, so a call made while loading returns early and sees
-     * only the entries added so far.
+     * Synchronized, so other threads wait until the map is complete. The map is assigned before it
+     * is filled, so only a nested call on the loading thread returns early and sees the entries
+     * added so far.
      */
-    private static void loadRegistrations() {
+    private static synchronized void loadRegistrations() {
         if (s_preferences != null){
             return;
         }
@@ -345,6 +346,10 @@ public class PreferenceRegistry {
      */
     public AbstractPreferenceAccessor createPreferenceAccessor(Preferences preferences, OperationStatus directStatus) {
         if (m_preferencesElement == null){
+            return null;
+        }
+        if (m_preferencesElement.getAttribute(TAG_PREFERENCE_ACCESSOR) == null
+                && m_preferencesElement.getChildren(TAG_PREFERENCE_ACCESSOR).length == 0){
             return null;
         }
         try {

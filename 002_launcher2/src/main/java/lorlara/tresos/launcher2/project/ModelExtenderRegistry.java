@@ -106,10 +106,10 @@ public class ModelExtenderRegistry implements Comparable<ModelExtenderRegistry> 
     }
 
     /**
-     * Reads the extension point once per cache lifetime. The map is assigned before the loop, so a
-     * lookup made while loading returns early with only the entries added so far.
+     * Reads the extension point once per cache lifetime. Synchronized, so a lookup on another
+     * thread waits until the map is complete.
      */
-    private static void loadRegistrations() {
+    private static synchronized void loadRegistrations() {
         if(null != s_modelExtenders) {
             return;
         }

@@ -252,7 +252,7 @@ public class ModuleTransformerRegistry
 
 
 
-    private static void loadRegistrations()
+    private static synchronized void loadRegistrations()
     {
         // The map is created before loading because loadRegistrations(String) stores into it.
         if (s_transformerRegistries != null)

@@ -67,7 +67,7 @@ public class OutlineCategoryRegistry {
         return s_categories.get(id);
     }
 
-    private static void loadRegistrations() {
+    private static synchronized void loadRegistrations() {
         // The cache is filled only on the first call; later calls never reread the extension
         // point.
         if (s_categories != null) {

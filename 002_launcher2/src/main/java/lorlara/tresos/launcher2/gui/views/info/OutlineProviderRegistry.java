@@ -47,7 +47,7 @@ public class OutlineProviderRegistry {
         return s_providers;
     }
 
-    private static void loadRegistrations() {
+    private static synchronized void loadRegistrations() {
         if (s_providers != null) {
             return;
         }
