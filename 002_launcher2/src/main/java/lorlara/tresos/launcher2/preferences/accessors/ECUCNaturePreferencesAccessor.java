@@ -143,7 +143,7 @@ public class ECUCNaturePreferencesAccessor extends LauncherNaturePreferencesAcce
    */
   public static class ECUCImExporterPrefs {
     
-    public final static int MODE_UNKNOWN = 0x1;           // unknown
+    public final static int MODE_UNKNOWN = 0x0;           // unknown
     public final static int MODE_EXPORT = 0x1;             // only export
     public final static int MODE_IMPORT = 0x2;             // only import
     public final static int MODE_IMANDEXPORT = 0x3;       // import and export
