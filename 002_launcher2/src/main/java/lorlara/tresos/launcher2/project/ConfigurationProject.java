@@ -331,6 +331,7 @@ public class ConfigurationProject extends TresosProject implements
 					}
 					if (!s.isOk()) {
 						status.addStatus(s);
+						s = OperationStatus.getOkStatus();
 						removeModuleConfiguration(moduleConfigTemplate.getName(), true, monitor, s);
 						if (!s.isOk()) {
 							throw new InvalidOperationException(s);
@@ -1247,7 +1248,7 @@ public class ConfigurationProject extends TresosProject implements
 		if (node instanceof IDataNode) {
 			node = lorlara.tresos.datamodel2.asc.utility.ModuleConfiguration
 					.get((IDataNode) node);
-			for (ModuleConfiguration config : m_moduleConfigurations) {
+			for (ModuleConfiguration config : getModuleConfigurations()) {
 				IDataNode[] configs = config.getConfigurationNodes(status);
 				if (!status.isOk()) {
 					return null;
