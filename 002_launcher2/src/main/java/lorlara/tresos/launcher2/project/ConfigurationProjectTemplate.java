@@ -631,7 +631,7 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 					if (module.getSoftwareVersion().compareTo(
 							existingTemplate.getModuleRegistry().getSoftwareVersion()) > 0)
 					{
-						typeToTemplate.remove(existingTemplate);
+						missingMandatoryTemplates.remove(existingTemplate);
 						existingTemplate = null;
 					}
 				}
@@ -1079,22 +1079,22 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 		for (ModuleConfiguration moduleConfiguration : ((ConfigurationProject) project)
 				.getModuleConfigurations())
 		{
-			status = OperationStatus.getOkStatus();
+			OperationStatus moduleStatus = OperationStatus.getOkStatus();
 			ModuleConfigurationTemplate moduleTemplate;
 			// An imported project gets new templates built from its configurations; otherwise each
 			// configuration supplies its own template.
 			if (importProject)
 			{
-				moduleTemplate = new ModuleConfigurationTemplate(this, moduleConfiguration, status);
-				if (!status.isOk())
+				moduleTemplate = new ModuleConfigurationTemplate(this, moduleConfiguration, moduleStatus);
+				if (!moduleStatus.isOk())
 				{
 					continue;
 				}
 			}
 			else
 			{
-				moduleTemplate = moduleConfiguration.getTemplate(status);
-				if (!status.isOk())
+				moduleTemplate = moduleConfiguration.getTemplate(moduleStatus);
+				if (!moduleStatus.isOk())
 				{
 					continue;
 				}
