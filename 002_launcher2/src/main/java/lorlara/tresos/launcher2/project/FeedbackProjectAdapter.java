@@ -150,8 +150,10 @@ public class FeedbackProjectAdapter implements INodeEventListener,
 			// object is dropped.
 			for (FeedbackObject fbObj : new ArrayList<FeedbackObject>(
 					m_feedbackObjects)) {
-				for (IFeedbackListener listener : m_listeners) {
-					listener.feedbackRemoved(fbObj);
+				synchronized (m_listeners) {
+					for (IFeedbackListener listener : m_listeners) {
+						listener.feedbackRemoved(fbObj);
+					}
 				}
 				m_feedbackObjects.remove(fbObj);
 			}
