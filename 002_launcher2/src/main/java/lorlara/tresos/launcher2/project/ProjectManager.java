@@ -976,6 +976,7 @@ public class ProjectManager
 		// same project name
 		if (oldName.equals(newName)) {
 			status.addStatus(ProjectOperationStatus.SAME_PROJECT_NAME());
+			return;
 		}
 
 		// Initializes all workspace projects first, because the rename path requires an
