@@ -1026,19 +1026,16 @@ public class TresosProject {
 
     public void handleInit(IProgressMonitor monitor) throws InvalidOperationException {
 
-        // This requires a fresh object, and a second call throws. doInit runs here on the calling
-        // thread and then again inside InitHelperWorkerJob, so an override runs twice per call.
+        // This requires a fresh object, and a second call throws. doInit runs once, inside
+        // InitHelperWorkerJob; its failure is thrown and the state stays uninitialized.
         if (isInitialized()) {
             throw new IllegalStateException("Expected an uninitialized state"); //$NON-NLS-1$
         }
 
-        doInit(monitor);
-
         OperationStatus status = OperationStatus.getOkStatus();
         runJob(new InitHelperWorkerJob(this), status);
-        // A failing init job is only logged; the state still becomes initialized below.
         if (!status.isOk()) {
-            ErrorLog.INSTANCE.log(status);
+            throw new InvalidOperationException(status);
         }
 
         m_state = STATE_INITIALIZED;
@@ -1652,6 +1649,7 @@ public class TresosProject {
         } catch (InvalidOperationException e) {
 
             doUnLoad(monitor);
+            m_state = STATE_OPEN;
             dispatchProjectChangeEvent(new ProjectChangeEvent(2048, this));
             throw e;
         }
@@ -2666,9 +2664,9 @@ public class TresosProject {
 
         pathString = getPathRelativeToWorkspace(file);
         if (!new Path(pathString).isAbsolute()) {
-            // This uses File.separatorChar, so /ws/Other/x in workspace /ws gives
-            // "${workspace}/Other/x" on Unix, and a backslash after ${workspace} on Windows.
-            return "${workspace}" + File.separatorChar + pathString; //$NON-NLS-1$
+            // This uses '/', so /ws/Other/x in workspace /ws gives "${workspace}/Other/x" on every
+            // platform.
+            return "${workspace}" + '/' + pathString; //$NON-NLS-1$
         }
 
         return new Path(pathString).toPortableString();
@@ -2742,7 +2740,7 @@ public class TresosProject {
             return reqNatures;
         }
 
-        for (String nature : reqNatures) {
+        for (String nature : new ArrayList<String>(reqNatures)) {
             if (nature.equals(natureId)) {
                 continue;
             }
