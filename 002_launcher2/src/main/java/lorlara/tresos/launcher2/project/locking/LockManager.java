@@ -145,7 +145,9 @@ public class LockManager {
     synchronized(s_lockMessages) {
       boolean contained = s_lockMessages.containsKey(projectName);
       if(!contained) {
-        s_lockWizardIds.remove(projectName);
+        synchronized(s_lockWizardIds) {
+          s_lockWizardIds.remove(projectName);
+        }
         return false;
       }
       s_lockMessages.remove(projectName);
@@ -187,15 +189,16 @@ public class LockManager {
    * closed cleanly. Callers such as ProjectSaveable.doSave skip their work on true.
    */
   public static boolean tryUnlock(String projectName) {
+    ILockingPart lockwizard = null;
     synchronized(s_lockMessages) {
       if(!s_lockMessages.containsKey(projectName)) return false;
-      ILockingPart lockwizard = null;
       synchronized(s_openWizards) {
         lockwizard = s_openWizards.get(projectName);
         if(null == lockwizard) return false;
       }
+    }
       final ILockingPart wizard = lockwizard;
-      // The dialog runs on the UI thread while this thread still holds the s_lockMessages monitor.
+      // The dialog runs on the UI thread after the s_lockMessages monitor is released.
       Boolean closed = (Boolean)UI.run(new RIR<Boolean>() {
 
         @Override
@@ -227,7 +230,6 @@ public class LockManager {
         }
       }, false);
       return closed;
-    }
   }
 
   /**
