@@ -55,7 +55,8 @@ public class ProjectSaveableRegistry implements IProjectChangeListener, ILockLis
   public void removeSaveable(TresosProject project) {
     if(project == null) return;
     ProjectSaveable saveable = m_saveables.remove(project);
-    // This fires even when no saveable was registered, passing null to listeners.
+    // This fires only when a saveable was registered.
+    if(saveable == null) return;
     fireSaveableRemoved(saveable);
   }
 
@@ -95,8 +96,8 @@ public class ProjectSaveableRegistry implements IProjectChangeListener, ILockLis
 
   private void fireSaveableDirtyChanged(TresosProject project) {
     ProjectSaveable saveable = getSaveable(project);
-    // Unlike fireSaveableSaved, this fires even when no saveable exists, so listeners receive null
-    // in that case.
+    // Like fireSaveableSaved, this fires only when a saveable exists.
+    if(saveable == null) return;
     for(IProjectSaveableListener listener : new ArrayList<IProjectSaveableListener>(m_listeners))
       listener.fireSaveableDirtyChanged(saveable);
   }

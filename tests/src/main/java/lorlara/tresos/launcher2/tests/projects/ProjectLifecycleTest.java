@@ -27,6 +27,9 @@ import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
 import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.launcher2.project.locking.ILockingPart;
 import lorlara.tresos.launcher2.project.locking.LockManager;
+import lorlara.tresos.launcher2.project.saveable.IProjectSaveableListener;
+import lorlara.tresos.launcher2.project.saveable.ProjectSaveable;
+import lorlara.tresos.launcher2.project.saveable.ProjectSaveableRegistry;
 import lorlara.tresos.lib2.job.WorkerThread;
 import lorlara.tresos.lib2.util.OperationStatus;
 
@@ -166,6 +169,38 @@ public class ProjectLifecycleTest {
         assertEquals("LockNew is locked by the test wizard", LockManager.getMessage("LockNew"));
         assertTrue(LockManager.unlock("LockNew", PART));
         assertFalse(LockManager.isLocked("LockNew"));
+    }
+
+    @Test
+    void aProjectClosedBeforeItWasLoadedHandsNoSaveableOn() throws Exception {
+        ConfigurationProject project = create("LifeNoSaveable");
+        List<ProjectSaveable> handed = new CopyOnWriteArrayList<>();
+        IProjectSaveableListener listener = new IProjectSaveableListener() {
+            public void fireSaveableCreated(ProjectSaveable saveable) {
+                handed.add(saveable);
+            }
+
+            public void fireSaveableRemoved(ProjectSaveable saveable) {
+                handed.add(saveable);
+            }
+
+            public void fireSaveableSaved(ProjectSaveable saveable) {
+                handed.add(saveable);
+            }
+
+            public void fireSaveableDirtyChanged(ProjectSaveable saveable) {
+                handed.add(saveable);
+            }
+        };
+        ProjectSaveableRegistry.INSTANCE.addProjectSaveableListener(listener);
+        try {
+            OperationStatus status = OperationStatus.getOkStatus();
+            ProjectManager.closeProject(project, status);
+            assertTrue(status.isOk(), status.getDetailedMessage(true));
+        } finally {
+            ProjectSaveableRegistry.INSTANCE.removeProjectSaveableListener(listener);
+        }
+        assertFalse(handed.contains(null), handed.toString());
     }
 
     public static VariableDataNode variable(INode node, String name) {
