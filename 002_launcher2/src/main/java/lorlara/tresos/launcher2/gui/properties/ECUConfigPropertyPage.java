@@ -324,7 +324,7 @@ public class ECUConfigPropertyPage extends AbstractConfigurationProjectPropertyP
     m_configClassPublishedInformation = createCheckBox(composite, Launcher2NLS.
         TITLE_CONFIG_CLASS_PUBLISHED_INFORMATION(), false, changeListener);
     // The class checkboxes start disabled. setConfigTime sets enablement and selection for
-    // PreCompile, Link and PostBuild.
+    // PreCompile, Link and PostBuild, and only the selection for PublishedInformation.
     m_configClassPreCompile =  createCheckBox(composite, Launcher2NLS.
         TITLE_CONFIG_CLASS_PRE_COMPILE(), false, changeListener);
     m_configClassLink = createCheckBox(composite, Launcher2NLS.TITLE_CONFIG_CLASS_LINK(), 
@@ -399,6 +399,7 @@ public class ECUConfigPropertyPage extends AbstractConfigurationProjectPropertyP
     m_configClassLink.setEnabled(configTimeEnabled && templateEditable);
     m_configClassPostBuild.setEnabled(configTimeEnabled && templateEditable);
     
+    m_configClassPublishedInformation.setSelection(effectiveTime.isEditable(ImplConfigClassAttribute.ConfigClass.PublishedInformation));
     m_configClassPreCompile.setSelection(effectiveTime.isEditable(ImplConfigClassAttribute.ConfigClass.PreCompile));
     m_configClassLink.setSelection(effectiveTime.isEditable(ImplConfigClassAttribute.ConfigClass.Link));
     m_configClassPostBuild.setSelection(effectiveTime.isEditable(ImplConfigClassAttribute.ConfigClass.PostBuild));

@@ -586,6 +586,10 @@ public class ConfigurationProjectWizardPage extends WizardPage implements ITempl
 
         m_enableConfigTime.setSelection(enabled);
 
+        // Published information stays read-only; its box only shows the stored value, so that
+        // getConfigTime() keeps it.
+        m_configClassPublishedInformation.setSelection(time.isEditable(ImplConfigClassAttribute.ConfigClass.PublishedInformation));
+
         m_configClassPreCompile.setEnabled(enabled);
         m_configClassPreCompile.setSelection(time.isEditable(ImplConfigClassAttribute.ConfigClass.PreCompile));
 
