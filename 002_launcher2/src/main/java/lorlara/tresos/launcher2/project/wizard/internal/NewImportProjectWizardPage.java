@@ -209,6 +209,7 @@ public class NewImportProjectWizardPage extends NewProjectWizardPage
 
 		/* copy the module configuration entries */
 		for (ModuleConfigurationTemplate module : getProjectTemplate().getModuleConfigurations()) {
+			status = OperationStatus.getOkStatus();
 			String modFile = module.getResolvedFile(status);
 			if (!status.isOk()) {
 				/* Resolving failed (invalid variable?). Assume it known as relative path. */
