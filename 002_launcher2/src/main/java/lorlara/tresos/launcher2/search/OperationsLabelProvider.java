@@ -37,6 +37,12 @@ public class OperationsLabelProvider extends NodeOutlineLabelProvider
   private Map<INode, String> m_values;
   
   /**
+   * Overlay images for deleted and created elements, keyed by the base node image.
+   */
+  private final Map<Image, Image> m_deleteImages = new HashMap<Image, Image>();
+  private final Map<Image, Image> m_createImages = new HashMap<Image, Image>();
+  
+  /**
    * Sets the update values.
    * @param input the update values.
    */
@@ -85,20 +91,48 @@ public class OperationsLabelProvider extends NodeOutlineLabelProvider
       Image image = super.getImage(ste.getOperation().getNode());
       
       // Only DELETE and CREATE get a marker overlay; every other change type keeps the plain node
-      // image. A new Image is created on each overlay call.
+      // image. Overlay images are cached per base image and disposed with this provider.
       if(TransactionLog.TYPE.DELETE.equals(ste.getOperation().getChangeType()))
       {
-        ImageDescriptor marker = Images.getIconDescriptor("Icon_marker_delete.gif");
-        return new OverlayImageIcon(image, marker, 4).createImage();
+        Image overlay = m_deleteImages.get(image);
+        if(overlay == null)
+        {
+          ImageDescriptor marker = Images.getIconDescriptor("Icon_marker_delete.gif");
+          overlay = new OverlayImageIcon(image, marker, 4).createImage();
+          m_deleteImages.put(image, overlay);
+        }
+        return overlay;
       }
       else if(TransactionLog.TYPE.CREATE.equals(ste.getOperation().getChangeType()))
       {
-        ImageDescriptor marker = Images.getIconDescriptor("Icon_marker_add.gif");
-        return new OverlayImageIcon(image, marker, 4).createImage();
+        Image overlay = m_createImages.get(image);
+        if(overlay == null)
+        {
+          ImageDescriptor marker = Images.getIconDescriptor("Icon_marker_add.gif");
+          overlay = new OverlayImageIcon(image, marker, 4).createImage();
+          m_createImages.put(image, overlay);
+        }
+        return overlay;
       }
       return image;
     }
     return super.getImage(element);
+  }
+  
+  @Override
+  public void dispose()
+  {
+    for(Image overlay: m_deleteImages.values())
+    {
+      overlay.dispose();
+    }
+    m_deleteImages.clear();
+    for(Image overlay: m_createImages.values())
+    {
+      overlay.dispose();
+    }
+    m_createImages.clear();
+    super.dispose();
   }
   
   @Override
