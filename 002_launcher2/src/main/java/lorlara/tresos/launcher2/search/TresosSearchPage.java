@@ -176,7 +176,7 @@ public class TresosSearchPage extends DialogPage implements ISearchPage {
     Composite dummy = new Composite(p, SWT.FILL);
     dummy.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
     
-    setControl(mainPane);
+    setControl(p);
   }
 
   /**
