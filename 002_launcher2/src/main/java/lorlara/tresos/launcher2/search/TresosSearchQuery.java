@@ -740,8 +740,10 @@ public class TresosSearchQuery implements ISearchQuery {
         } else if (segment instanceof EditorNode) {
           final EditorNode en = (EditorNode)segment;
           final IDataNode[] configurationNodes = en.getModuleConfig().getConfigurationNodes(OperationStatus.getOkStatus());
-          for (final INode node : configurationNodes) {
-            searchNodes.add(node); //add the config root as start point for search.
+          if (configurationNodes != null) {
+            for (final INode node : configurationNodes) {
+              searchNodes.add(node); //add the config root as start point for search.
+            }
           }
         } else if (segment instanceof CategoryTreeNode) {
           // if a Navigator Category is selected then add all the referenced configuration nodes as starting point of search
