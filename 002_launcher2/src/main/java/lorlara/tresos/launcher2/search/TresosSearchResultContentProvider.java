@@ -66,6 +66,7 @@ public class TresosSearchResultContentProvider implements ITreeContentProvider{
 		// The cache holds every object allowed to appear. It is rebuilt from scratch on each new
 		// input.
 		m_cache.clear();
+		m_elements.clear();
 
 		// Plain string results are flat leaves. No hierarchy is built, so the workspace walk below
 		// is skipped.
@@ -188,6 +189,8 @@ public class TresosSearchResultContentProvider implements ITreeContentProvider{
 				// look for the node
 				EditorNode eNode = (EditorNode)child;
 				INode[] nodes =  (INode[])eNode.getModuleConfig().getConfigurationNodes(OperationStatus.getOkStatus());
+				// null when the configuration cannot give its nodes; it then holds no hit.
+				if (nodes == null) continue;
 				for (INode node :nodes) {
 					if (m_cache.contains(node)) {
 						// Caches the EditorNode together with all of its browser ancestors.
@@ -264,6 +267,7 @@ public class TresosSearchResultContentProvider implements ITreeContentProvider{
 				ModuleConfiguration config = ((EditorNode)obj).getModuleConfig();
 				if (config != null) {
 					INode[] nodes =  (INode[])config.getConfigurationNodes(OperationStatus.getOkStatus());
+					if (nodes == null) continue;
 					for (INode node :nodes) {
 						if (m_cache.contains(node) && node.getDataModel() != null) {
 							ret.add(node);
@@ -274,6 +278,7 @@ public class TresosSearchResultContentProvider implements ITreeContentProvider{
 				ModuleConfiguration config = ((CategorizableModuleConfigElement)obj).getModuleConfig();
 				if (config != null) {
 					INode[] nodes =  (INode[])config.getConfigurationNodes(OperationStatus.getOkStatus());
+					if (nodes == null) continue;
 					for (INode node :nodes) {
 						if (m_cache.contains(node) && node.getDataModel() != null) {
 							ret.add(node);
