@@ -186,6 +186,7 @@ public class TresosSearchResultPage extends ContentOutlinePage implements ISearc
 
 	@Override
 	public void dispose() {
+		if (m_result != null) m_result.removeListener(this);
 		m_treeViewer.getControl().dispose();
 	}
 
