@@ -132,7 +132,11 @@ public class CustomerSupportContactUtils {
         } else if (source.isDirectory()) {
             // Creates the target and any missing parents before the children are copied into it.
             target.mkdirs();
-            for (File sourceFile : source.listFiles()) {
+            File[] sourceFiles = source.listFiles();
+            if (sourceFiles == null) {
+                throw new IOException("Cannot list directory " + source);
+            }
+            for (File sourceFile : sourceFiles) {
                 File targetFile = new File(target, sourceFile.getName());
                 copyFile(sourceFile, targetFile);
             }
