@@ -459,6 +459,7 @@ public class MandatorySupportPackageElement extends SupportPackageElement {
                 ProjectOperationStatus status =
                         ProjectOperationStatus.ERROR_DURING_SUPPORT_PACKAGE_CREATION(ex.getLocalizedMessage());
                 status.setStackTrace(ex.getStackTrace());
+                ErrorLog.INSTANCE.log(ex);
             }
         }
     }
@@ -467,20 +468,30 @@ public class MandatorySupportPackageElement extends SupportPackageElement {
      * This method executes the batch file to verify checksums
      */
     private void executeAndWaitForFinish(File validateChecksumWithExit) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cmd /c start " + validateChecksumWithExit.getAbsolutePath());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    process.getInputStream()));
-            // Reading stdout to end of stream is the only waiting done here. The lines themselves
-            // are discarded.
-            while (reader.readLine() != null) {
+            process = new ProcessBuilder("cmd", "/c", validateChecksumWithExit.getAbsolutePath()) //$NON-NLS-1$ //$NON-NLS-2$
+                    .redirectErrorStream(true).start();
+            // No console is attached: a pause or prompt left in the script reads the end of input.
+            process.getOutputStream().close();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    process.getInputStream()))) {
+                // Reading stdout to end of stream is the only waiting done here. The lines themselves
+                // are discarded.
+                while (reader.readLine() != null) {
+                }
             }
         } catch (IOException ex) {
-            // A failure to start the script is only recorded as an operation status and never
+            // A failure to start the script is recorded as an operation status and logged, never
             // thrown, so building the package goes on without validation.
             ProjectOperationStatus status =
                     ProjectOperationStatus.VALIDATION_OF_CHECKSUMS_INCOMPLETE(validateChecksumWithExit.getAbsolutePath());
             status.setStackTrace(ex.getStackTrace());
+            ErrorLog.INSTANCE.log(ex);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
     }
@@ -503,8 +514,8 @@ public class MandatorySupportPackageElement extends SupportPackageElement {
             while ((currentLine = reader.readLine()) != null) {
                 writeWithoutPauseAndExit(writer, currentLine);
             }
-            // A single trailing "exit" replaces any that were removed, so the started command
-            // window closes once the script has run.
+            // A single trailing "exit" replaces any that were removed, so the command
+            // interpreter ends once the script has run.
             writer.append(EXIT);
         }
         return new File(filePath);
