@@ -988,7 +988,12 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
     // IProjectChangeListener
     public int getMask() {
         // combined bits of all event types handled in noteProjectChange
-        return 4023882;
+        return ProjectChangeEvent.POST_CREATE | ProjectChangeEvent.POST_RENAME
+                | ProjectChangeEvent.PRE_CLOSE | ProjectChangeEvent.POST_LOAD
+                | ProjectChangeEvent.PRE_UNLOAD | ProjectChangeEvent.POST_SAVE
+                | ProjectChangeEvent.PRE_DELETE | ProjectChangeEvent.PRE_SHUTDOWN
+                | ProjectChangeEvent.CONFIG_ADD | ProjectChangeEvent.CONFIG_REMOVE
+                | ProjectChangeEvent.CONFIG_ENABLE | ProjectChangeEvent.CONFIG_DISABLE;
     }
 
     public int getPriority() {
@@ -998,14 +1003,14 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
     /**
      * Every branch writes into one status, which is logged at the end if it is not absolutely OK.
      * Project-level events ignore projects that are not ConfigurationProject. Configuration-level
-     * events use e.getConfiguration() without a type check. Case 64 destroys inside a writer job;
-     * cases 1024 and 16384 destroy directly on the calling thread.
+     * events use e.getConfiguration() without a type check. PRE_CLOSE destroys inside a writer
+     * job; PRE_UNLOAD and PRE_DELETE destroy directly on the calling thread.
      */
     public void noteProjectChange(final ProjectChangeEvent e) {
         final OperationStatus status = OperationStatus.getOkStatus();
         switch (e.getType()) {
-        case 2:
-        case 512:
+        case ProjectChangeEvent.POST_CREATE:
+        case ProjectChangeEvent.POST_LOAD:
             if (e.getProject() instanceof ConfigurationProject == false) {
                 // doing nothing. but do not return
                 break;
@@ -1014,7 +1019,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             initEditors((ConfigurationProject)e.getProject(), status);
             break;
 
-        case 8:
+        case ProjectChangeEvent.POST_RENAME:
             if (e.getProject() instanceof ConfigurationProject == false) {
                 // doing nothing. but do not return
                 break;
@@ -1022,7 +1027,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             renameEditors((ConfigurationProject)e.getProject(), e.getOldProject(), status);
             break;
 
-        case 64:
+        case ProjectChangeEvent.PRE_CLOSE:
             if (e.getProject() instanceof ConfigurationProject == false) {
                 // doing nothing. but do not return
                 break;
@@ -1036,7 +1041,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             WorkerThread.scheduleSyncWriter("Closing Editor", runnable, status); //$NON-NLS-1$
             break;
 
-        case 1024:
+        case ProjectChangeEvent.PRE_UNLOAD:
             if (e.getProject() instanceof ConfigurationProject == false) {
                 // doing nothing. but do not return
                 break;
@@ -1044,14 +1049,14 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             destroyEditors((ConfigurationProject)e.getProject(), status);
             break;
 
-        case 8192:
+        case ProjectChangeEvent.POST_SAVE:
             if (e.getProject() instanceof ConfigurationProject == false) {
                 break;
             }
             updateViews((ConfigurationProject)e.getProject(), status);
             break;
 
-        case 16384:
+        case ProjectChangeEvent.PRE_DELETE:
             if (e.getProject() instanceof ConfigurationProject == false) {
                 // doing nothing. but do not return
                 break;
@@ -1059,24 +1064,24 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             destroyEditors((ConfigurationProject)e.getProject(), status);
             break;
 
-        case 65536:
+        case ProjectChangeEvent.PRE_SHUTDOWN:
             // Removes all editors of all projects, whatever e.getProject() is.
             shutdownEditors();
             break;
 
-        case 262144:
+        case ProjectChangeEvent.CONFIG_ADD:
             initEditors(e.getConfiguration(), status);
             break;
 
-        case 524288:
+        case ProjectChangeEvent.CONFIG_REMOVE:
             destroyEditors(e.getConfiguration(), status);
             break;
 
-        case 1048576:
+        case ProjectChangeEvent.CONFIG_ENABLE:
             updateViews(e.getConfiguration(), status);
             break;
 
-        case 2097152:
+        case ProjectChangeEvent.CONFIG_DISABLE:
             updateViews(e.getConfiguration(), status);
             break;
 

@@ -582,8 +582,8 @@ public class ModuleConfiguration {
             // event types: configuration enabled / disabled
             ProjectManager.dispatchProjectChangeEvent(new ProjectChangeEvent(
                     changedEnabled
-                            ? 1048576
-                            : 2097152,
+                            ? ProjectChangeEvent.CONFIG_ENABLE
+                            : ProjectChangeEvent.CONFIG_DISABLE,
                     m_project, ModuleConfiguration.this));
         }
     }

@@ -325,7 +325,7 @@ public class ConfigurationProject extends TresosProject implements
 						config.update(moduleConfigTemplate, s);
 						if (s.isOk()) {
 							dispatchProjectChangeEvent(new ProjectChangeEvent(
-									4194304, this,
+									ProjectChangeEvent.CONFIG_UPDATE, this,
 									config));
 						}
 					}
@@ -1539,10 +1539,10 @@ public class ConfigurationProject extends TresosProject implements
 
 	@Override
 	protected void dispatchProjectChangeEvent(ProjectChangeEvent event) {
-		// The mask 0x3c0000 covers 262144 (0x40000) and 524288 (0x80000) but not 4194304
-		// (0x400000). While the project is not loaded, add and remove events are dropped, but
-		// replacement events still go through.
-		if ((event.getType() & 0x3c0000) != 0) {
+		// The mask covers every configuration event but CONFIG_UPDATE. While the project is not
+		// loaded, add and remove events are dropped, but replacement events still go through.
+		if ((event.getType() & (ProjectChangeEvent.CONFIG_ADD | ProjectChangeEvent.CONFIG_REMOVE
+				| ProjectChangeEvent.CONFIG_ENABLE | ProjectChangeEvent.CONFIG_DISABLE)) != 0) {
 			if (!isLoaded()) { // not fully initialised
 				return;
 			}
@@ -1553,8 +1553,8 @@ public class ConfigurationProject extends TresosProject implements
 	/**
 	 * Keeps at most one configuration per name. The old entry is removed before the new one is
 	 * added, because the set is ordered by ModuleConfiguration.COMPARATOR and an equal old entry
-	 * would block the add. The event is sent outside the lock. Its type is 4194304 for a
-	 * replacement and 262144 for a new name.
+	 * would block the add. The event is sent outside the lock. Its type is CONFIG_UPDATE for a
+	 * replacement and CONFIG_ADD for a new name.
 	 */
 	private void addOrReplaceModuleConfiguration(ModuleConfiguration config) {
 		int eventType;
@@ -1565,9 +1565,9 @@ public class ConfigurationProject extends TresosProject implements
 			}
 			if (oldConfig != null) {
 				m_moduleConfigurations.remove(oldConfig);
-				eventType = 4194304;
+				eventType = ProjectChangeEvent.CONFIG_UPDATE;
 			} else {
-				eventType = 262144;
+				eventType = ProjectChangeEvent.CONFIG_ADD;
 			}
 			m_moduleConfigurations.add(config);
 		}
@@ -1635,7 +1635,7 @@ public class ConfigurationProject extends TresosProject implements
 		// Dispatched after the lock is released, and only if a configuration was actually removed.
 		if (config != null) {
 			dispatchProjectChangeEvent(new ProjectChangeEvent(
-					524288, this, config));
+					ProjectChangeEvent.CONFIG_REMOVE, this, config));
 		}
 	}
 

@@ -1188,13 +1188,13 @@ public class ProjectManager
 		// registered or unregistered according to this event. The first group of types registers
 		// the event's project and the second group unregisters it.
 		switch (event.getType()) {
-			case 2:
-			case 32:												registerProject(event.getProject());
+			case ProjectChangeEvent.POST_CREATE:
+			case ProjectChangeEvent.POST_OPEN:												registerProject(event.getProject());
 																	break;
 				
-			case 128:
-			case 32768:												
-			case 131072:											unregisterProject(event.getProject());
+			case ProjectChangeEvent.POST_CLOSE:
+			case ProjectChangeEvent.POST_DELETE:												
+			case ProjectChangeEvent.POST_SHUTDOWN:											unregisterProject(event.getProject());
 																	break;
 			default : break;
 		}
@@ -1213,7 +1213,7 @@ public class ProjectManager
 		
 		DispatchProjectChangeEventsJob job = new DispatchProjectChangeEventsJob(listenersClone, event);
 		
-		if(((event.getType() & 0x15555) | 0x7c0000) != 0)
+		if(((event.getType() & ProjectChangeEvent.ALL_PRE) | ProjectChangeEvent.ALL_CONFIG) != 0)
 		{
 			job.dispatchProjectChangeEvents();
 		} else {

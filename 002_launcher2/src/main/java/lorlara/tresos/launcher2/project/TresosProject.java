@@ -65,7 +65,7 @@ import toolkit.ClassUtils;
  * Wraps an Eclipse project as a tresos project and drives its life cycle: init, create or open,
  * start, load, reload, update, save, unload, stop, close, shutdown and delete. Most steps do their
  * work inside a worker job through runJob and dispatch a ProjectChangeEvent before and after, for
- * example 256 and 512 around load and 1024 and 2048 around unload.
+ * example PRE_LOAD and POST_LOAD around load and PRE_UNLOAD and POST_UNLOAD around unload.
  */
 public class TresosProject {
 
@@ -600,7 +600,7 @@ public class TresosProject {
         } catch (InvalidOperationException e) {
 
             doUnLoad(monitor);
-            dispatchProjectChangeEvent(new ProjectChangeEvent(2048, this));
+            dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_UNLOAD, this));
             ProjectManager.initProjectFail(getProject(), null, monitor, e.getStatus());
             throw e;
         }
@@ -1079,7 +1079,7 @@ public class TresosProject {
             monitor = new NullProgressMonitor();
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(1, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_CREATE, this));
 
         OperationStatus status;
 
@@ -1115,7 +1115,7 @@ public class TresosProject {
 
         runJob(new SaveHelperWorkerJob(this), status);
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(2, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_CREATE, this));
         if (!status.isOk()) {
             throw new InvalidOperationException(status);
         }
@@ -1210,7 +1210,7 @@ public class TresosProject {
             monitor = new NullProgressMonitor();
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(16, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_OPEN, this));
 
         OperationStatus status = OperationStatus.getOkStatus();
 
@@ -1231,7 +1231,7 @@ public class TresosProject {
         m_dataModel.getEventManager().enable();
         m_state = STATE_OPEN;
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(32, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_OPEN, this));
 
     }
 
@@ -1409,7 +1409,7 @@ public class TresosProject {
             monitor = new NullProgressMonitor();
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(64, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_CLOSE, this));
 
         // save preferences , close model extenders
 
@@ -1428,7 +1428,7 @@ public class TresosProject {
         // was.
         m_state = STATE_CLOSE;
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(128, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_CLOSE, this));
     }
 
     private static class CloseHelperWorkerJob extends AbstractProjectWorkerJob {
@@ -1557,14 +1557,14 @@ public class TresosProject {
             return;
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(256, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_LOAD, this));
 
         boolean reloadedPreferences;
         OperationStatus fatalStatus = OperationStatus.getOkStatus();
         OperationStatus logStatus = OperationStatus.getOkStatus();
         OperationStatus s = OperationStatus.getOkStatus();
 
-        // Any InvalidOperationException below unloads the extenders again and dispatches 2048, the
+        // Any InvalidOperationException below unloads the extenders again and dispatches POST_UNLOAD, the
         // same event a completed unload sends.
         try {
 
@@ -1606,7 +1606,7 @@ public class TresosProject {
                 logStatus.addStatus(ProjectOperationStatus.LOAD_CANCELED(getName()));
 
                 doUnLoad(monitor);
-                dispatchProjectChangeEvent(new ProjectChangeEvent(2048, this));
+                dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_UNLOAD, this));
 
                 if (!logStatus.isAbsolutelyOk()) {
                     status.addSubStati(logStatus);
@@ -1617,7 +1617,7 @@ public class TresosProject {
             // The state becomes loaded before the template is built, because getTemplate copies
             // isLoaded() into the template and the validation below has to see a loaded project.
             m_state = STATE_LOADED;
-            dispatchProjectChangeEvent(new ProjectChangeEvent(512, this));
+            dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_LOAD, this));
 
             // log validation warnings (if any)
 
@@ -1650,7 +1650,7 @@ public class TresosProject {
 
             doUnLoad(monitor);
             m_state = STATE_OPEN;
-            dispatchProjectChangeEvent(new ProjectChangeEvent(2048, this));
+            dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_UNLOAD, this));
             throw e;
         }
 
@@ -1873,7 +1873,7 @@ public class TresosProject {
             }
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(256, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_LOAD, this));
 
         boolean reloadedPreferences; // TRUE when reloading preference file from disk
         OperationStatus fatalStatus = OperationStatus.getOkStatus();
@@ -1930,7 +1930,7 @@ public class TresosProject {
                 logStatus.addStatus(s);
             }
 
-            dispatchProjectChangeEvent(new ProjectChangeEvent(512, this));
+            dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_LOAD, this));
 
             // log validation warnings (if any)
 
@@ -1962,7 +1962,7 @@ public class TresosProject {
         } catch (InvalidOperationException e) {
 
             doUnLoad(monitor);
-            dispatchProjectChangeEvent(new ProjectChangeEvent(2048, this));
+            dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_UNLOAD, this));
             throw e;
         }
     }
@@ -2105,7 +2105,7 @@ public class TresosProject {
             monitor = new NullProgressMonitor();
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(1024, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_UNLOAD, this));
 
         OperationStatus status = OperationStatus.getOkStatus();
         runJob(new UnLoadHelperWorkerJob(this), status);
@@ -2114,7 +2114,7 @@ public class TresosProject {
         }
 
         m_state = STATE_OPEN;
-        dispatchProjectChangeEvent(new ProjectChangeEvent(2048, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_UNLOAD, this));
 
     }
 
@@ -2155,8 +2155,8 @@ public class TresosProject {
     }
 
     /**
-     * Needs an open project, not necessarily a loaded one. With eventing set to false, the 4096
-     * and 8192 events are not sent.
+     * Needs an open project, not necessarily a loaded one. With eventing set to false, the PRE_SAVE
+     * and POST_SAVE events are not sent.
      */
     public void handleSave(IProgressMonitor monitor, boolean eventing) throws InvalidOperationException {
 
@@ -2165,7 +2165,7 @@ public class TresosProject {
         }
 
         if (eventing) {
-            dispatchProjectChangeEvent(new ProjectChangeEvent(4096, this));
+            dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_SAVE, this));
         }
 
         OperationStatus status = OperationStatus.getOkStatus();
@@ -2189,7 +2189,7 @@ public class TresosProject {
         }
 
         if (eventing) {
-            dispatchProjectChangeEvent(new ProjectChangeEvent(8192, this));
+            dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_SAVE, this));
         }
 
     }
@@ -2267,7 +2267,7 @@ public class TresosProject {
             monitor = new NullProgressMonitor();
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(65536, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_SHUTDOWN, this));
         m_dataModel.getEventManager().disable();
 
         if (m_feedbackProjectAdapter != null) {
@@ -2283,7 +2283,7 @@ public class TresosProject {
         }
 
         m_state = STATE_UNINITIALIZED;
-        dispatchProjectChangeEvent(new ProjectChangeEvent(131072, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_SHUTDOWN, this));
 
     }
 
@@ -2336,7 +2336,7 @@ public class TresosProject {
 
     public void handleDelete(IProgressMonitor monitor) throws InvalidOperationException {
 
-        // Errors from the delete job are only logged. The state becomes uninitialized and 32768 is
+        // Errors from the delete job are only logged. The state becomes uninitialized and POST_DELETE is
         // sent regardless.
         if (isInvalid()) {
             return;
@@ -2346,7 +2346,7 @@ public class TresosProject {
             monitor = new NullProgressMonitor();
         }
 
-        dispatchProjectChangeEvent(new ProjectChangeEvent(16384, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.PRE_DELETE, this));
 
         m_dataModel.getEventManager().disable();
         if (m_feedbackProjectAdapter != null) {
@@ -2360,7 +2360,7 @@ public class TresosProject {
         }
 
         m_state = STATE_UNINITIALIZED;
-        dispatchProjectChangeEvent(new ProjectChangeEvent(32768, this));
+        dispatchProjectChangeEvent(new ProjectChangeEvent(ProjectChangeEvent.POST_DELETE, this));
     }
 
     private static class DeleteHelperWorkerJob extends AbstractProjectWorkerJob {
@@ -2417,7 +2417,7 @@ public class TresosProject {
         }
 
         IProject oldProject = m_eclipseProject;
-        ProjectChangeEvent event = new ProjectChangeEvent(4, this);
+        ProjectChangeEvent event = new ProjectChangeEvent(ProjectChangeEvent.PRE_RENAME, this);
         event.setOldProject(oldProject);
         dispatchProjectChangeEvent(event);
 
@@ -2433,7 +2433,7 @@ public class TresosProject {
 
         // notify project listeners
 
-        event = new ProjectChangeEvent(8, this);
+        event = new ProjectChangeEvent(ProjectChangeEvent.POST_RENAME, this);
         event.setOldProject(oldProject);
         dispatchProjectChangeEvent(event);
 

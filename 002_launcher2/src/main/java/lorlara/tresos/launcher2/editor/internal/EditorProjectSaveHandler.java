@@ -70,7 +70,7 @@ public class EditorProjectSaveHandler extends AbstractEclipseEditorSaveHandler
     // bit mask of the project change types this listener is notified about
     @Override
     public int getMask() {
-        return 8192;
+        return ProjectChangeEvent.POST_SAVE;
     }
 
     @Override

@@ -236,9 +236,9 @@ public class FastAccessComboToolbarContribution extends WorkbenchWindowControlCo
     @Override
     public int getMask( )
     {
-        // The sum of the project event types handled in noteProjectChange: 128 + 256 + 2048 +
-        // 32768 = 35200.
-        return 35200;
+        // The project event types handled in noteProjectChange.
+        return ProjectChangeEvent.POST_CLOSE | ProjectChangeEvent.PRE_LOAD
+                | ProjectChangeEvent.POST_UNLOAD | ProjectChangeEvent.POST_DELETE;
     }
     
     @Override
@@ -259,16 +259,16 @@ public class FastAccessComboToolbarContribution extends WorkbenchWindowControlCo
     	
 		switch (e.getType()) {
 		// Drops the variant listener and the tracked project, then empties the combo.
-		case 128:
-		case 2048:
+		case ProjectChangeEvent.POST_CLOSE:
+		case ProjectChangeEvent.POST_UNLOAD:
 			unregisterVariantListener();
 			clearCombo();
 			break;
 		// Has no effect when no project is tracked, and does not refill the combo itself.
-		case 256:
+		case ProjectChangeEvent.PRE_LOAD:
 			registerVariantListener();
 			break;
-		case 32768:
+		case ProjectChangeEvent.POST_DELETE:
 			setProject(null);
 			break;
 		default:

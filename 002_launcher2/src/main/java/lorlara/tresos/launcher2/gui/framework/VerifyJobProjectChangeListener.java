@@ -39,7 +39,12 @@ public class VerifyJobProjectChangeListener implements IProjectChangeListener
   public int getMask()
   {
     // same mask for both the registering and the deregistering instance
-    return 8209986;
+    return ProjectChangeEvent.POST_CREATE | ProjectChangeEvent.PRE_CLOSE
+            | ProjectChangeEvent.POST_LOAD | ProjectChangeEvent.PRE_UNLOAD
+            | ProjectChangeEvent.PRE_DELETE | ProjectChangeEvent.PRE_SHUTDOWN
+            | ProjectChangeEvent.CONFIG_ADD | ProjectChangeEvent.CONFIG_REMOVE
+            | ProjectChangeEvent.CONFIG_ENABLE | ProjectChangeEvent.CONFIG_DISABLE
+            | ProjectChangeEvent.CONFIG_UPDATE;
   }
 
   /* (non-Javadoc)
@@ -71,13 +76,13 @@ public class VerifyJobProjectChangeListener implements IProjectChangeListener
     	switch(nevent.getType())
     	{
     	// configuration events
-    	case 262144:
-    	case 1048576:
+    	case ProjectChangeEvent.CONFIG_ADD:
+    	case ProjectChangeEvent.CONFIG_ENABLE:
     		addConfiguration(conf);
     		break;
     	// project events
-    	case 2:
-    	case 512:
+    	case ProjectChangeEvent.POST_CREATE:
+    	case ProjectChangeEvent.POST_LOAD:
     		addProject(tr);
     		break;
     	default:
@@ -89,15 +94,15 @@ public class VerifyJobProjectChangeListener implements IProjectChangeListener
     	switch(nevent.getType())
     	{
     	// configuration events
-    	case 524288:
-    	case 2097152:
+    	case ProjectChangeEvent.CONFIG_REMOVE:
+    	case ProjectChangeEvent.CONFIG_DISABLE:
     	    removeConfiguration(conf);
     	    break;
     	// project events
-    	case 64:
-    	case 1024:
-    	case 16384:
-    	case 65536:
+    	case ProjectChangeEvent.PRE_CLOSE:
+    	case ProjectChangeEvent.PRE_UNLOAD:
+    	case ProjectChangeEvent.PRE_DELETE:
+    	case ProjectChangeEvent.PRE_SHUTDOWN:
             removeProject(tr);
     	    break;
        	default:

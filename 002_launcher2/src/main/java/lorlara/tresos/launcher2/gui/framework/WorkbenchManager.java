@@ -571,7 +571,7 @@ public class WorkbenchManager
 			@Override
 			public int getMask()
 			{
-				return 10;
+				return ProjectChangeEvent.POST_CREATE | ProjectChangeEvent.POST_RENAME;
 			}
 			
 		};

@@ -360,7 +360,7 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
     // ********************************
 
     public int getMask() {
-        return 8388607;
+        return ProjectChangeEvent.ALL;
     }
 
     public int getPriority() {
@@ -384,19 +384,19 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
      * in the order written.
      */
     private void internalNodeProjectChange(final ProjectChangeEvent e) {
-        if ((e.getType() & 0x40000) != 0) {
+        if ((e.getType() & ProjectChangeEvent.CONFIG_ADD) != 0) {
             CategoryTreeManager.addConfig(e.getConfiguration());
             refreshViewer();
         }
 
-        if ((e.getType() & 0x80000) != 0) {
+        if ((e.getType() & ProjectChangeEvent.CONFIG_REMOVE) != 0) {
             CategoryTreeManager.removeConfig(e.getConfiguration());
             EditorNode.removeEditorNodes(e.getConfiguration());
 
             refreshViewer();
         }
 
-        if ((e.getType() & 0x400000) != 0) {
+        if ((e.getType() & ProjectChangeEvent.CONFIG_UPDATE) != 0) {
             CategoryTreeManager.addConfig(e.getConfiguration());
             refreshViewer();
         }
@@ -407,27 +407,27 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
         // project.
         DataModelEventManager eventManager = project.getDataModel().getEventManager();
 
-        if ((e.getType() & 0x101) != 0) {
+        if ((e.getType() & (ProjectChangeEvent.PRE_CREATE | ProjectChangeEvent.PRE_LOAD)) != 0) {
             eventManager.registerNodeChangeListener(WorkerThread.THREAD.READER_EDITOR_UPDATER, this);
         }
 
-        if ((e.getType() & 0x800) != 0) {
+        if ((e.getType() & ProjectChangeEvent.POST_UNLOAD) != 0) {
             eventManager.unregisterNodeChangeListener(this);
         }
 
-        if ((e.getType() & 0x300000) != 0) {
+        if ((e.getType() & (ProjectChangeEvent.CONFIG_ENABLE | ProjectChangeEvent.CONFIG_DISABLE)) != 0) {
             refreshStructuredViewer(project.getProject(), false);
         }
 
-        if ((e.getType() & 0x2220) != 0) {
+        if ((e.getType() & (ProjectChangeEvent.POST_OPEN | ProjectChangeEvent.POST_LOAD | ProjectChangeEvent.POST_SAVE)) != 0) {
             refreshStructuredViewer(project.getProject(), false);
         }
 
-        if ((e.getType() & 8) != 0) {
+        if ((e.getType() & ProjectChangeEvent.POST_RENAME) != 0) {
             refreshStructuredViewer(project.getProject(), true);
         }
 
-        if ((e.getType() & 4) != 0) {
+        if ((e.getType() & ProjectChangeEvent.PRE_RENAME) != 0) {
             // Decremented but never taken below zero, even for events that were not preceded by
             // the increment below.
             if (m_projectsAboutToClose > 0) {
@@ -438,7 +438,7 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
             refreshViewer();
         }
 
-        if ((e.getType() & 0x8080) != 0) {
+        if ((e.getType() & (ProjectChangeEvent.POST_CLOSE | ProjectChangeEvent.POST_DELETE)) != 0) {
             if (m_projectsAboutToClose > 0) {
                 m_projectsAboutToClose--;
             }
@@ -458,13 +458,13 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
             }
         }
 
-        if ((e.getType() & 0x40) != 0) {
+        if ((e.getType() & ProjectChangeEvent.PRE_CLOSE) != 0) {
             eventManager.unregisterNodeChangeListener(this);
             // While this count is above zero, the updater job skips its node-change refreshes.
             m_projectsAboutToClose++;
         }
 
-        if ((e.getType() & 0x4000) != 0) {
+        if ((e.getType() & ProjectChangeEvent.PRE_DELETE) != 0) {
             eventManager.unregisterNodeChangeListener(this);
         }
     }

@@ -45,8 +45,8 @@ public class LockManager {
 
       @Override
       public int getMask() {
-        // Only event type 8 is requested, matching the check in noteProjectChange.
-        return 8;
+        // Only POST_RENAME is requested, matching the check in noteProjectChange.
+        return ProjectChangeEvent.POST_RENAME;
       }
 
       @Override
@@ -56,7 +56,7 @@ public class LockManager {
 
       @Override
       public void noteProjectChange(ProjectChangeEvent e) {
-        if(e.getType() != 8) return;
+        if(e.getType() != ProjectChangeEvent.POST_RENAME) return;
         String oldName = e.getOldProject().getName();
         String newName = e.getProject().getName();
         synchronized(s_lockMessages) {

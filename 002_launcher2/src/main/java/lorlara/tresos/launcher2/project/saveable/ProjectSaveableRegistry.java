@@ -104,9 +104,11 @@ public class ProjectSaveableRegistry implements IProjectChangeListener, ILockLis
 
   @Override
   public int getMask() {
-    // 43906 is the sum of the bits tested in noteProjectChange: 0x2 + 0x80 + 0x100 + 0x200 + 0x800
-    // + 0x2000 + 0x8000.
-    return 43906;
+    // The bits tested in noteProjectChange.
+    return ProjectChangeEvent.POST_CREATE | ProjectChangeEvent.POST_CLOSE
+            | ProjectChangeEvent.PRE_LOAD | ProjectChangeEvent.POST_LOAD
+            | ProjectChangeEvent.POST_UNLOAD | ProjectChangeEvent.POST_SAVE
+            | ProjectChangeEvent.POST_DELETE;
   }
 
   @Override
@@ -118,13 +120,13 @@ public class ProjectSaveableRegistry implements IProjectChangeListener, ILockLis
   public void noteProjectChange(ProjectChangeEvent e) {
     // Removal is checked before creation. An event carrying bits from both groups therefore ends
     // with a new saveable and fires a removed event followed by a created event.
-    if(((e.getType() & 0x80) != 0)
-        || ((e.getType() & 0x8000) != 0)
-        || ((e.getType() & 0x800) != 0)) removeSaveable(e.getProject());
-    if(((e.getType() & 0x100) != 0)
-        || ((e.getType() & 2) != 0)) createSaveable(e.getProject());
-    if(((e.getType() & 0x200) != 0)) fireSaveableDirtyChanged(e.getProject());
-    if(((e.getType() & 0x2000) != 0)) fireSaveableSaved(e.getProject());
+    if(((e.getType() & ProjectChangeEvent.POST_CLOSE) != 0)
+        || ((e.getType() & ProjectChangeEvent.POST_DELETE) != 0)
+        || ((e.getType() & ProjectChangeEvent.POST_UNLOAD) != 0)) removeSaveable(e.getProject());
+    if(((e.getType() & ProjectChangeEvent.PRE_LOAD) != 0)
+        || ((e.getType() & ProjectChangeEvent.POST_CREATE) != 0)) createSaveable(e.getProject());
+    if(((e.getType() & ProjectChangeEvent.POST_LOAD) != 0)) fireSaveableDirtyChanged(e.getProject());
+    if(((e.getType() & ProjectChangeEvent.POST_SAVE) != 0)) fireSaveableSaved(e.getProject());
   }
 
   @Override

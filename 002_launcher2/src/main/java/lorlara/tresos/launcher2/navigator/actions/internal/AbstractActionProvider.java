@@ -52,7 +52,8 @@ public abstract class AbstractActionProvider extends CommonActionProvider implem
      */
     @Override
     public int getMask() {
-        return 2624;
+        return ProjectChangeEvent.PRE_CLOSE | ProjectChangeEvent.POST_LOAD
+                | ProjectChangeEvent.POST_UNLOAD;
     }
 
     /**
