@@ -217,7 +217,7 @@ public class ConfigurationProject extends TresosProject implements
 		// thrown together afterwards. The cached fields take the template values whether or not
 		// the preferences write succeeded.
 		if (configTemplate.isChanged()) {
-			validationFlags |= 0x3fe;
+			validationFlags |= VALIDATE_PROJECT_ALL;
 			m_ecucPrefAccessor.setECUId(configTemplate.getEcuId(), fatalStatus);
 			m_ecuId = configTemplate.getEcuId();
 			m_ecucPrefAccessor.setTarget(configTemplate.getTarget(), fatalStatus);
@@ -260,7 +260,7 @@ public class ConfigurationProject extends TresosProject implements
 
 	/**
 	 * Runs in three steps: delete obsolete files, remove configurations missing from the template,
-	 * then apply changed templates. Returns 129152 if any configuration was added, removed or
+	 * then apply changed templates. Returns VALIDATE_MODULE_CONFIG_ALL if any configuration was added, removed or
 	 * changed, otherwise 0.
 	 */
 	private int updateModuleConfigurations(ConfigurationProjectTemplate projectConfigTemplate,
@@ -363,7 +363,7 @@ public class ConfigurationProject extends TresosProject implements
 		if (changed) {
 			findMissingMandatoryModules(status);
 		}
-		return changed ? 129152 : 0;
+		return changed ? VALIDATE_MODULE_CONFIG_ALL : 0;
 	}
 
 	/**

@@ -464,9 +464,9 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 	@Override
 	public ValidationResult validate()
 	{
-		// 1048574 is 0xFFFFE (2^20 - 2): every filter bit from 1 to 19 is set and bit 0 is clear,
-		// so the no-argument form runs every check this class and its nested templates handle.
-		return validate(1048574);
+		// VALIDATE_ALL sets every filter bit, so the no-argument form runs every check this class
+		// and its nested templates handle.
+		return validate(VALIDATE_ALL);
 	}
 
 	@Override
@@ -500,7 +500,7 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 				}
 			}
 		}
-		if ((filter & 0x10) != 0)
+		if ((filter & VALIDATE_PROJECT_DERIVATE) != 0)
 		{
 			// Only runs when both a derivate and a target are set, and checks modules for the
 			// target alone, without the release version.
@@ -513,7 +513,7 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 				}
 			}
 		}
-		if ((filter & 0x40) != 0)
+		if ((filter & VALIDATE_PROJECT_RELEASE_VERSION) != 0)
 		{
 			ModuleRegistry.EcuType ecuType = getEcuType();
 			if ((ecuType != null) && (ecuType.getTarget() != null))
@@ -528,7 +528,7 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 		}
 		// Variables are substituted first and the resulting path is checked. A substitution
 		// failure and an invalid name can both be reported.
-		if ((filter & 0x20) != 0)
+		if ((filter & VALIDATE_PROJECT_CODE_GENERATION_SETTINGS) != 0)
 		{
 			String path = getGenerationPath();
 			OperationStatus status = OperationStatus.getOkStatus();
@@ -542,10 +542,9 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 				result.addError(Launcher2NLS.MSG_INVALID_FILENAME());
 			}
 		}
-		// 0x1f880 is bits 0x80, 0x800, 0x1000, 0x2000, 0x4000, 0x8000 and 0x10000. The whole
-		// filter goes to each module template, which picks its own bits. Each returned message is
+		// The whole filter goes to each module template, which picks its own bits. Each returned message is
 		// wrapped with the template name.
-		if ((filter & 0x1f880) != 0)
+		if ((filter & VALIDATE_MODULE_CONFIG_ALL) != 0)
 		{
 			for (ModuleConfigurationTemplate template : m_moduleConfigurations)
 			{
@@ -559,9 +558,9 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 				}
 			}
 		}
-		// 0xe0400 is bits 0x400, 0x20000, 0x40000 and 0x80000. These are handled only inside the
-		// importer/exporter templates, which receive the unchanged filter.
-		if ((filter & 0xe0400) != 0)
+		// These bits are handled only inside the importer/exporter templates, which receive the
+		// unchanged filter.
+		if ((filter & VALIDATE_IMPORTERS_ALL) != 0)
 		{
 			for (ImporterExporterTemplate ieTemplate : m_importerExporterTemplates)
 			{

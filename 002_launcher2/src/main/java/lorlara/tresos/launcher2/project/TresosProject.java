@@ -535,8 +535,9 @@ public class TresosProject {
         OperationStatus logStatus = OperationStatus.getOkStatus();
         OperationStatus s = OperationStatus.getOkStatus();
 
-        // 130046 is the same flag mask that handleLoad and handleReload use.
-        ValidationResult results = template.validate(130046);
+        // The same flag mask that handleLoad and handleReload use.
+        ValidationResult results = template.validate(IProjectValidationConstants.VALIDATE_PROJECT_ALL
+                | IProjectValidationConstants.VALIDATE_MODULE_CONFIG_ALL);
         if (results.hasErrors()) {
             for (String error : results.getErrors()) {
                 logStatus.addStatus(ProjectOperationStatus.PROJECT_UPDATE_VALIDATION_ERRORS(getName(), error));
@@ -694,7 +695,7 @@ public class TresosProject {
     }
 
     /**
-     * This returns 64 when the release version differs and 0 otherwise. The stored version must
+     * This returns VALIDATE_PROJECT_RELEASE_VERSION when the release version differs and 0 otherwise. The stored version must
      * not be null, because equals is called on it.
      */
     private int updateReleaseVersion(TresosProjectTemplate template, OperationStatus status)
@@ -709,11 +710,11 @@ public class TresosProject {
         if (!s.isOk()) {
             throw new InvalidOperationException(s);
         }
-        return 64;
+        return IProjectValidationConstants.VALIDATE_PROJECT_RELEASE_VERSION;
     }
 
     /**
-     * This returns 256 when the path changed and 0 otherwise. Null counts as a value: null to null
+     * This returns VALIDATE_SYSTEM when the path changed and 0 otherwise. Null counts as a value: null to null
      * is unchanged, while null to text and text to null both count as changes.
      */
     private int updateSystemPath(TresosProjectTemplate template, OperationStatus status)
@@ -733,11 +734,12 @@ public class TresosProject {
         if (!status.isOk()) {
             throw new InvalidOperationException(status);
         }
-        return 256;
+        return IProjectValidationConstants.VALIDATE_SYSTEM;
     }
 
     /**
-     * This uses the same null-aware comparison as updateSystemPath and returns 512 on a change.
+     * This uses the same null-aware comparison as updateSystemPath and returns VALIDATE_ECUINSTANCE on a
+     * change.
      */
     private int updateEcuInstancePath(TresosProjectTemplate template, OperationStatus status)
         throws InvalidOperationException {
@@ -756,7 +758,7 @@ public class TresosProject {
         if (!status.isOk()) {
             throw new InvalidOperationException(status);
         }
-        return 512;
+        return IProjectValidationConstants.VALIDATE_ECUINSTANCE;
     }
 
     /**
@@ -893,10 +895,9 @@ public class TresosProject {
                 }
             }
 
-            // 128 is this step's change flag. runUpdate ORs it with 64 (release version), 256
-            // (system path) and 512 (ECU instance path); for example, a new release version plus
-            // an extender change gives 64 | 128 = 192.
-            return (changed ? 128 : 0);
+            // VALIDATE_EXTENDERS is this step's change flag. runUpdate ORs it with the flags of the
+            // release version, the system path and the ECU instance path steps.
+            return (changed ? IProjectValidationConstants.VALIDATE_EXTENDERS : 0);
         }
     }
 
@@ -1631,7 +1632,8 @@ public class TresosProject {
 
             // This uses the same flag mask as update. Here, unlike in update, validation errors
             // throw and lead to the unload in the catch.
-            ValidationResult results = template.validate(130046);
+            ValidationResult results = template.validate(IProjectValidationConstants.VALIDATE_PROJECT_ALL
+                    | IProjectValidationConstants.VALIDATE_MODULE_CONFIG_ALL);
             if (results.hasErrors()) {
                 throw new InvalidOperationException(ProjectOperationStatus.INVALID_PREFERENCES(getName(),
                     results.getFirstError()));
@@ -1942,7 +1944,8 @@ public class TresosProject {
                 status.addSubStati(fatalStatus);
             }
 
-            ValidationResult results = template.validate(130046);
+            ValidationResult results = template.validate(IProjectValidationConstants.VALIDATE_PROJECT_ALL
+                    | IProjectValidationConstants.VALIDATE_MODULE_CONFIG_ALL);
             if (results.hasErrors()) {
                 throw new InvalidOperationException(ProjectOperationStatus.INVALID_PREFERENCES(getName(),
                     results.getFirstError()));

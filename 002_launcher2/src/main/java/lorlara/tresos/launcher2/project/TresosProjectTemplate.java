@@ -286,7 +286,7 @@ public class TresosProjectTemplate implements IProjectValidationConstants {
 	public ValidationResult validate ()
 	{
 		return validate(
-			1048574
+			VALIDATE_ALL
 		);
 	}
 	
@@ -328,7 +328,7 @@ public class TresosProjectTemplate implements IProjectValidationConstants {
 			}
 		}
 				
-		if ((filter & 0x80) != 0) {	
+		if ((filter & VALIDATE_EXTENDERS) != 0) {	
 			// check model extenders
 			int countSystemModelExtenders = 0;
 			for(String extenderId : m_modelExtenders) {

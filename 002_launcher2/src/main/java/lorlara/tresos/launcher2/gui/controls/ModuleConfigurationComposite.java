@@ -2205,7 +2205,7 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
         String errorMessage = null;
 
         // combined project validation flags
-        ValidationResult result = m_projectTemplate.validate(129152);
+        ValidationResult result = m_projectTemplate.validate(VALIDATE_MODULE_CONFIG_ALL);
 
        if (!result.hasErrors())
         {
@@ -2276,7 +2276,7 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
                 // The module column carries status: an error icon when validation returns
                 // something, otherwise a warning icon for a non-update template that has wizard
                 // page additions.
-                if (moduleConfigTemplate.validate(129152) != null)
+                if (moduleConfigTemplate.validate(VALIDATE_MODULE_CONFIG_ALL) != null)
                     return Images.getIcon("error.gif");
                 else
                     if (!moduleConfigTemplate.isUpdate() && !m_moduleConfigPageAdditionRegistry.getWizardPageAdditions(moduleConfigTemplate).isEmpty())

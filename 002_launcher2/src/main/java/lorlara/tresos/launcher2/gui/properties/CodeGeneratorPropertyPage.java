@@ -2,6 +2,7 @@ package lorlara.tresos.launcher2.gui.properties;
 
 import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
 import lorlara.tresos.launcher2.project.ConfigurationProjectTemplate;
+import lorlara.tresos.launcher2.project.IProjectValidationConstants;
 import lorlara.tresos.launcher2.project.ITemplateChangeListener;
 import lorlara.tresos.launcher2.project.locking.LockManager;
 import lorlara.tresos.lib2.util.OperationStatus;
@@ -212,7 +213,7 @@ public class CodeGeneratorPropertyPage
      */
     public void templateChanged() {
         // Revalidates with mask 32. ConfigProjectPropertyPage uses 128.
-        super.templateChanged(32);
+        super.templateChanged(IProjectValidationConstants.VALIDATE_PROJECT_CODE_GENERATION_SETTINGS);
     }
 
     /* (non-Javadoc)

@@ -166,7 +166,7 @@ public class ConfigProjectPropertyPage extends AbstractConfigurationProjectPrope
     public void templateChanged() {
         // Mask 128 selects this page's validation. The buttons are refreshed after each template
         // change.
-        super.templateChanged(128);
+        super.templateChanged(VALIDATE_EXTENDERS);
         updateModelButtons();
     }
 

@@ -463,7 +463,7 @@ public class ECUConfigPropertyPage extends AbstractConfigurationProjectPropertyP
   }
 
   public void templateChanged() {
-    super.templateChanged(28);
+    super.templateChanged(VALIDATE_PROJECT_ECU_ID | VALIDATE_PROJECT_TARGET | VALIDATE_PROJECT_DERIVATE);
   }
 
   /**

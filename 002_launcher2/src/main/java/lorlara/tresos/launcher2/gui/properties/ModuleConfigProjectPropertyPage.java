@@ -83,7 +83,7 @@ public class ModuleConfigProjectPropertyPage extends AbstractConfigurationProjec
       m_moduleConfigComposite.setConfigurationProjectTemplate(getTemplate());
     }
     
-    super.templateChanged(129152);
+    super.templateChanged(VALIDATE_MODULE_CONFIG_ALL);
   }
 
 }

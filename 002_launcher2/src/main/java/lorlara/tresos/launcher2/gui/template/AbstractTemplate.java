@@ -495,9 +495,9 @@ public abstract class AbstractTemplate implements IProjectValidationConstants {
      * @return String[] a list of validation errors
      */
 	public String[] validate() {
-		// 1047680 is 0xFFC80, which contains both 0xc00 bits, so the default validation also
-		// covers the additions.
-		return validate(1047680);
+		// VALIDATE_TEMPLATES_ALL contains VALIDATE_TEMPLATE_ADDITIONS_ALL, so the default
+		// validation also covers the additions.
+		return validate(VALIDATE_TEMPLATES_ALL);
 	}
 	
     /**
@@ -521,7 +521,7 @@ public abstract class AbstractTemplate implements IProjectValidationConstants {
 		}
         
 		// template addition specifications
-		if( (specificationFilter & 0xc00) != 0 ) {
+		if( (specificationFilter & VALIDATE_TEMPLATE_ADDITIONS_ALL) != 0 ) {
 			List<AbstractTemplateAddition> templateAdditions =  		
 					new ArrayList<AbstractTemplateAddition>(m_templateAdditionInstances.values());
 	        for(AbstractTemplateAddition instance : templateAdditions) {

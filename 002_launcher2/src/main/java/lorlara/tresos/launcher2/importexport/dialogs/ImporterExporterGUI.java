@@ -670,7 +670,7 @@ public class ImporterExporterGUI implements ITemplateChangeListener,
     public boolean hasErrors() {
         // Validates the whole project template, while the message fields only reflect the single
         // selected entry.
-        return (m_projectTemplate.validate(918528).hasErrors());
+        return (m_projectTemplate.validate(VALIDATE_IMPORTERS_ALL).hasErrors());
     }
 
     public String getWarningMessage() {

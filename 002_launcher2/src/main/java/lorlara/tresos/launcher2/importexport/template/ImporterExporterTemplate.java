@@ -191,7 +191,7 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 	 */
 	public void setSelectedMode(int selectedMode) {
 		// The mode is not checked against the importer here; doValidate reports an unsupported
-		// mode under filter bit 0x80000.
+		// mode under the filter bit VALIDATE_IMPORTER_SELECTED_MODE.
 		this.m_selectedMode = selectedMode;
 		this.notifyListeners();
 	}
@@ -294,11 +294,10 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 	@Override
 	protected String[] doValidate(int filter) 
 	{
-		// Filter bits: 0x20000 checks the name, 0x40000 the id, 0x80000 the mode.
 		Vector<String> errors = new Vector<String>();
 		
 		// check name
-		if( (filter & 0x20000 ) != 0) {
+		if( (filter & VALIDATE_IMPORTER_NAME ) != 0) {
 			if( (this.getName() == null) || ("".equals(this.getName())) ) {
 				errors.add( Launcher2NLS.MSG_IMPORTER_EXPORTER_NAME_INVALID() );
 			}
@@ -321,7 +320,7 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 		}
 		
 		// check ImExporterID
-		if( (filter & 0x40000 ) != 0) {
+		if( (filter & VALIDATE_IMPORTER_ID ) != 0) {
 			// ID must not be null
 			if( this.m_importerExporterId == null ) {
 				errors.add( Launcher2NLS.MSG_IMPORTER_EXPORTER_MUST_NOT_BE_EMPTY() );
@@ -335,7 +334,7 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 		}
 
 		// check mode
-		if( (filter & 0x80000 ) != 0) {
+		if( (filter & VALIDATE_IMPORTER_SELECTED_MODE ) != 0) {
 			if (!this.isModeSupported(this.m_selectedMode)) {
 				errors.add( Launcher2NLS.MSG_IMPORTER_EXPORTER_MODE_NOT_SUPPORTED(this.getName()) );
 			}

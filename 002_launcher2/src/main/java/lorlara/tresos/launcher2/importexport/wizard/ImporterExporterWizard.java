@@ -44,7 +44,7 @@ public class ImporterExporterWizard extends AbstractExtensibleWizard implements
 	@Override
 	public boolean performFinish() {
 		// Validate the ImporterExporterTemplate
-		String[] errors = getTemplate().validate(917504);
+		String[] errors = getTemplate().validate(VALIDATE_IMPORTER_NAME | VALIDATE_IMPORTER_ID | VALIDATE_IMPORTER_SELECTED_MODE);
 		// Uses the same validation argument as the selection page's validatePage, so keep both in
 		// step. A null or empty array means the template is valid, and only the first error is
 		// shown.

@@ -869,23 +869,22 @@ public class ModuleConfigurationTemplate extends AbstractTemplate {
 	public String[] doValidate(int filter) {
 		List<String> errors = new ArrayList<String>();
 
-		// Bit 0x8000 selects the filename check, which is skipped for updates because their file
-		// cannot be changed.
-		if (!isUpdate() && ((filter & 0x8000) != 0)) {
+		// The filename check is skipped for updates because their file cannot be changed.
+		if (!isUpdate() && ((filter & VALIDATE_MODULE_CONFIG_FILENAME) != 0)) {
 			validateModuleConfigFilename(errors);
 		}
 		
-		if ((filter & 0x10000) != 0) {
+		if ((filter & VALIDATE_MODULE_GEN_PATH) != 0) {
 			validateModuleGenPath(errors);
 		}
 		
-		if ((filter & 0x1000) != 0) {
+		if ((filter & VALIDATE_MODULE_CONFIG_NAME) != 0) {
 			validateModuleConfigName(errors);
 		}
-		if ((filter & 0x2000) != 0) {
+		if ((filter & VALIDATE_MODULE_CONFIG_ID) != 0) {
 			validateModuleConfigId(errors);
 		}
-		if ((filter & 0x4000) != 0) {
+		if ((filter & VALIDATE_MODULE_CONFIG_ECU_TYPE_RELEASEVERSION) != 0) {
 			// The ecu type, release version and model extender checks apply only to enabled
 			// configurations.
 			if (isEnable()) {
@@ -899,7 +898,7 @@ public class ModuleConfigurationTemplate extends AbstractTemplate {
 				}
 			}
 		}
-		if ((filter & 0x80) != 0) {
+		if ((filter & VALIDATE_EXTENDERS) != 0) {
 			if (isEnable()) {
 				String error = validateRequiredModelExtenders();
 				if (error != null) {

@@ -8,6 +8,7 @@ import lorlara.tresos.launcher2.module.SchemaRegistry;
 import lorlara.tresos.launcher2.module.template.ModuleConfigurationTemplate;
 import lorlara.tresos.launcher2.module.wizard.internal.ModuleConfigWizardPageAdditionRegistry;
 import lorlara.tresos.launcher2.plugin.PlugInLauncher2;
+import lorlara.tresos.launcher2.project.IProjectValidationConstants;
 import lorlara.tresos.launcher2.project.ITemplateChangeListener;
 import lorlara.tresos.launcher2.project.ProjectManager;
 import lorlara.tresos.launcher2.project.TresosProject;
@@ -728,7 +729,7 @@ public class DetailsPaneHandler {
       if (m_inReCreate)
         return;
       String[] validationResult = m_moduleConfigTemplate
-          .validate(2048);
+          .validate(IProjectValidationConstants.VALIDATE_TEMPLATE_ADDITIONS_MODULE_CONFIGS);
       String firstError;
       // firstError is never null. It is "" for no result and "null" for a null first entry, so it
       // always differs from the null that recreateAdditionalTabItems leaves in m_lastError.

@@ -346,7 +346,7 @@ public class ImporterExporterSelectionWizardPage extends
 	private boolean validatePage() {
 		// Returns true when validate gives null or an empty array. Otherwise the first error
 		// becomes the page message.
-		String[] errors = m_ieTemplate.validate(917504);
+		String[] errors = m_ieTemplate.validate(VALIDATE_IMPORTER_NAME | VALIDATE_IMPORTER_ID | VALIDATE_IMPORTER_SELECTED_MODE);
 		boolean hasNoErrors = errors == null || errors.length == 0;
 		if (hasNoErrors) {
 			setErrorMessage(null);

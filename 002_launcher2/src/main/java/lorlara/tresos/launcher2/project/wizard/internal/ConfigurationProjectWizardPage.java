@@ -542,7 +542,8 @@ public class ConfigurationProjectWizardPage extends WizardPage implements ITempl
         updateConfigTime(m_projectTemplate.getConfigTime());
 
         //errors/warnings/pagecomplete
-        ValidationResult validate = m_projectTemplate.validate(60);
+        ValidationResult validate = m_projectTemplate.validate(VALIDATE_PROJECT_ECU_ID | VALIDATE_PROJECT_TARGET
+                | VALIDATE_PROJECT_DERIVATE | VALIDATE_PROJECT_CODE_GENERATION_SETTINGS);
         if (!validate.hasErrors()) {
             // check if target ECU is supported with current license. Only if
             // it is we can continue

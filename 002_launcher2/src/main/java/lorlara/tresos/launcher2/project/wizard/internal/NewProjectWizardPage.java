@@ -162,7 +162,7 @@ public class NewProjectWizardPage extends WizardNewProjectCreationPage
 		}
 		// Copies the name typed on the page into the template before the template is validated.
 		updateProjectName();
-		ValidationResult result = projectTemplate.validate(194);
+		ValidationResult result = projectTemplate.validate(VALIDATE_PROJECT_NAME | VALIDATE_PROJECT_RELEASE_VERSION | VALIDATE_EXTENDERS);
 		if (result.hasErrors()) {
 			setErrorMessage(result.getFirstError());
 			return false;
