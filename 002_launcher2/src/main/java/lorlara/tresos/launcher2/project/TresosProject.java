@@ -950,8 +950,8 @@ public class TresosProject {
                 }
 
                 try {
-                    // init runs only for an extender still in state 0.
-                    if (extender.getState() == 0) {
+                    // init runs only for an extender still in STATE_UNINITIALIZED.
+                    if (extender.getState() == IModelExtender.STATE_UNINITIALIZED) {
                         extender.init(this, monitor);
                     }
                 } catch (InvalidOperationException ex) {
@@ -1175,14 +1175,14 @@ public class TresosProject {
     }
 
     /**
-     * Only extenders in state 1 get create; any other extender is skipped without a status entry.
+     * Only extenders in STATE_INITIALIZED get create; any other extender is skipped without a status entry.
      */
     private void createModelExtenders(TresosProjectTemplate template, IProgressMonitor monitor)
         throws InvalidOperationException {
 
         for (IModelExtender modelExtender : getModelExtenders().values()) {
             int state = modelExtender.getState();
-            if (state != 1) {
+            if (state != IModelExtender.STATE_INITIALIZED) {
                 continue;
             }
             modelExtender.create(template, monitor);
@@ -1386,7 +1386,7 @@ public class TresosProject {
     private void openModelExtenders(IProgressMonitor monitor) throws InvalidOperationException {
         for (IModelExtender modelExtender : getModelExtenders().values()) {
             int state = modelExtender.getState();
-            if (state != 1 && state != 3) {
+            if (state != IModelExtender.STATE_INITIALIZED && state != IModelExtender.STATE_CLOSED) {
                 continue;
             }
             modelExtender.open(monitor);
@@ -1478,7 +1478,7 @@ public class TresosProject {
     private void closeModelExtenders(IProgressMonitor monitor) throws InvalidOperationException {
         for (IModelExtender modelExtender : getModelExtenders().values()) {
             int state = modelExtender.getState();
-            if (state != 4 && state != 2) {
+            if (state != IModelExtender.STATE_LOADED && state != IModelExtender.STATE_OPEN) {
                 continue;
             }
             modelExtender.close(monitor);
@@ -1771,7 +1771,7 @@ public class TresosProject {
     }
 
     /**
-     * Only extenders in state 2 are loaded, but every extender advances the monitor by one, so the
+     * Only extenders in STATE_OPEN are loaded, but every extender advances the monitor by one, so the
      * work total is extenders.size().
      */
     private void loadModelExtenders(IProgressMonitor monitor) throws InvalidOperationException {
@@ -1782,7 +1782,7 @@ public class TresosProject {
         try {
             for (IModelExtender modelExtender : extenders) {
                 int state = modelExtender.getState();
-                if (state == 2) {
+                if (state == IModelExtender.STATE_OPEN) {
                     modelExtender.load(monitor);
                 }
                 monitor.worked(1);
@@ -1796,7 +1796,7 @@ public class TresosProject {
 
     public void reloadModelExtenders(IProgressMonitor monitor) throws InvalidOperationException {
 
-        // Extenders in state 2 are loaded and those in state 4 are reloaded; all others are
+        // Extenders in STATE_OPEN are loaded and those in STATE_LOADED are reloaded; all others are
         // skipped.
         Collection<IModelExtender> extenders = getModelExtenders().values();
         monitor.beginTask(Launcher2NLS.TEXT_LOADING_EXTENDERS(), extenders.size());
@@ -1805,10 +1805,10 @@ public class TresosProject {
             for (IModelExtender modelExtender : extenders) {
                 int state = modelExtender.getState();
                 switch (state) {
-                    case 2:
+                    case IModelExtender.STATE_OPEN:
                         modelExtender.load(monitor);
                         break;
-                    case 4:
+                    case IModelExtender.STATE_LOADED:
                         modelExtender.reload(monitor);
                         break;
                 }
@@ -2144,7 +2144,7 @@ public class TresosProject {
     private void unloadModelExtenders(IProgressMonitor monitor) throws InvalidOperationException {
         for (IModelExtender modelExtender : getModelExtenders().values()) {
             int state = modelExtender.getState();
-            if (state != 4) {
+            if (state != IModelExtender.STATE_LOADED) {
                 continue;
             }
             modelExtender.unload(monitor);
@@ -2242,13 +2242,13 @@ public class TresosProject {
     }
 
     /**
-     * Only extenders in state 4 are saved. The result is true when any of them reported a save.
+     * Only extenders in STATE_LOADED are saved. The result is true when any of them reported a save.
      */
     private boolean saveModelExtenders(IProgressMonitor monitor) throws InvalidOperationException {
         boolean save = false;
         for (IModelExtender modelExtender : getModelExtenders().values()) {
             int state = modelExtender.getState();
-            if (state != 4) {
+            if (state != IModelExtender.STATE_LOADED) {
                 continue;
             }
             save |= modelExtender.save(monitor);
@@ -2324,12 +2324,12 @@ public class TresosProject {
 
     public void handlePreDelete(IProgressMonitor monitor) throws InvalidOperationException {
 
-        // preDelete is called on every extender except those in state 3, whatever the project
+        // preDelete is called on every extender except those in STATE_CLOSED, whatever the project
         // state.
         Map<String, IModelExtender> modelExtenders = getModelExtenders();
         for (IModelExtender modelExtender : modelExtenders.values()) {
             int state = modelExtender.getState();
-            if (state == 3) {
+            if (state == IModelExtender.STATE_CLOSED) {
                 continue;
             }
             modelExtender.preDelete(monitor);
