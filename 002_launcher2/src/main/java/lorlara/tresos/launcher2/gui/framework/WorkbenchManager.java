@@ -262,7 +262,7 @@ public class WorkbenchManager
 				switch (button)
 				{
 					// save and close
-					case 1:
+					case CloseWorkbenchDialog.RESULT_YES:
 						closeAllTresosEditors();
 						try
 						{
@@ -292,7 +292,7 @@ public class WorkbenchManager
 						}
 						break;
 					// close without saving
-					case 2:
+					case CloseWorkbenchDialog.RESULT_NO:
 						closeAllTresosEditors();
 						closeTresos = true;
 						break;
