@@ -1234,7 +1234,7 @@ public class ConfigurationProjectTemplate extends TresosProjectTemplate implemen
 			// "X_1" taken the new name is "X_2".
 			ieName = ieName + "_" + i;
 			ImporterExporterTemplate ieTemplate = new ImporterExporterTemplate(this, ieName);
-			ieTemplate.setSelectedMode(2);
+			ieTemplate.setSelectedMode(ImporterExporterTemplate.MODE_IMPORT);
 			// Update mode is switched off before the importer id is set. A template whose id
 			// cannot be set is logged and not added.
 			ieTemplate.enableUpdate(false);

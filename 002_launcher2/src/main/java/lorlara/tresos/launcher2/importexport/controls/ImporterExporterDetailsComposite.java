@@ -278,13 +278,13 @@ public class ImporterExporterDetailsComposite extends Composite implements Abstr
 			// mode text.
 			switch(m_template.getSelectedMode())
 			{
-				case 3:
+				case ImporterExporterTemplate.MODE_IMANDEXPORT:
 					m_mode.setText(Launcher2NLS.TXT_IMPORT_AND_EXPORT());
 					break;
-				case 1:
+				case ImporterExporterTemplate.MODE_EXPORT:
 					m_mode.setText(Launcher2NLS.TXT_EXPORT_ONLY());
 					break;
-				case 2:
+				case ImporterExporterTemplate.MODE_IMPORT:
 					m_mode.setText(Launcher2NLS.TXT_IMPORT_ONLY());
 					break;
 				default:

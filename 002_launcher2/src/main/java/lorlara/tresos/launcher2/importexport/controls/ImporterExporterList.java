@@ -315,7 +315,7 @@ public class ImporterExporterList implements ITemplateChangeListener
       }
       
       switch(mode) {
-      case 1:
+      case ImporterExporterTemplate.MODE_EXPORT:
         if(hasErrors) {
           return Images.getIcon("arrow_left_errors.gif");
         }
@@ -323,7 +323,7 @@ public class ImporterExporterList implements ITemplateChangeListener
           return Images.getIcon("arrow_left_warning.gif");
         }
         return Images.getIcon("arrow_left.gif");
-      case 2:
+      case ImporterExporterTemplate.MODE_IMPORT:
         if(hasErrors) {
           return Images.getIcon("arrow_right_errors.gif");
         }
@@ -331,7 +331,7 @@ public class ImporterExporterList implements ITemplateChangeListener
           return Images.getIcon("arrow_right_warning.gif");
         }
         return Images.getIcon("arrow_right.gif");
-      case 3:
+      case ImporterExporterTemplate.MODE_IMANDEXPORT:
         if(hasErrors) {
           return Images.getIcon("arrow_left_right_errors.gif");
         }

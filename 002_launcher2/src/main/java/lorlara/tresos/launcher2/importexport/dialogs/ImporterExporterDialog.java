@@ -2,6 +2,7 @@ package lorlara.tresos.launcher2.importexport.dialogs;
 
 import lorlara.tresos.datamodel2.plugin.PlugInDataModel2;
 import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
+import lorlara.tresos.launcher2.importexport.AbstractImporterExporter;
 import lorlara.tresos.launcher2.importexport.template.ImporterExporterTemplate;
 import lorlara.tresos.launcher2.navigator.content.TresosContentRegistry;
 import lorlara.tresos.launcher2.project.ConfigurationProject;
@@ -162,19 +163,19 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
       public void widgetSelected(SelectionEvent e) {
         // Mode 2 means import and mode 1 means export. The same mapping is used in
         // updateActionsAndButtons and showImportExportSummary.
-        runImportExport(2);
+        runImportExport(AbstractImporterExporter.MODE_IMPORT);
       }
       public void widgetDefaultSelected(SelectionEvent e) {
-        runImportExport(2);
+        runImportExport(AbstractImporterExporter.MODE_IMPORT);
       }
     });
     
     m_runExportButton.addSelectionListener(new SelectionListener() {
       public void widgetSelected(SelectionEvent e) {
-        runImportExport(1);
+        runImportExport(AbstractImporterExporter.MODE_EXPORT);
       }
       public void widgetDefaultSelected(SelectionEvent e) {
-        runImportExport(1);
+        runImportExport(AbstractImporterExporter.MODE_EXPORT);
       }
     });
     
@@ -242,15 +243,15 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
         int mode = template.getSelectedMode();
         // Mode 3 allows both directions. Mode 2 enables only import, mode 1 only export, and any
         // other mode enables neither.
-        if(mode == 3) {
+        if(mode == ImporterExporterTemplate.MODE_IMANDEXPORT) {
           // both operations allowed
           runImporter = true;
           runExporter = true;
         }
         else {
           // import or export? only allow the correct
-          runImporter = mode == 2;
-          runExporter = mode == 1;
+          runImporter = mode == ImporterExporterTemplate.MODE_IMPORT;
+          runExporter = mode == ImporterExporterTemplate.MODE_EXPORT;
         }
       }
     }
@@ -369,7 +370,7 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
         String message;
         if((severity & 4) != 0) {
           dlgStyle = MessageDialog.ERROR;
-          if(mode == 2) {
+          if(mode == ImporterExporterTemplate.MODE_IMPORT) {
             title = Launcher2NLS.TITLE_IMPORTER_RUN_ERRORS();
             message = Launcher2NLS.MSG_IMPORTER_RUN_ERRORS();
           }
@@ -382,7 +383,7 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
         }
         else if((severity & 2) != 0) {
           dlgStyle = MessageDialog.WARNING;
-          if(mode == 2) {
+          if(mode == ImporterExporterTemplate.MODE_IMPORT) {
             title = Launcher2NLS.TITLE_IMPORTER_RUN_WARNINGS();
             message = Launcher2NLS.MSG_IMPORTER_RUN_WARNINGS();
           }
@@ -393,7 +394,7 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
         }
         else {
           dlgStyle = MessageDialog.INFORMATION;
-          if(mode == 2) {
+          if(mode == ImporterExporterTemplate.MODE_IMPORT) {
             title = Launcher2NLS.TITLE_IMPORTER_RUN_SUCCESSFUL();
             message = Launcher2NLS.MSG_IMPORTER_RUN_SUCCESSFUL();
           }
@@ -409,7 +410,7 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
         // everything ok
         String title;
         String message;
-        if(mode == 2) {
+        if(mode == ImporterExporterTemplate.MODE_IMPORT) {
           title = Launcher2NLS.TITLE_IMPORTER_RUN_SUCCESSFUL();
           message = Launcher2NLS.MSG_IMPORTER_RUN_SUCCESSFUL();
         }

@@ -1,6 +1,7 @@
 package lorlara.tresos.launcher2.project.wizard;
 
 import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
+import lorlara.tresos.launcher2.importexport.AbstractImporterExporter;
 import lorlara.tresos.launcher2.importexport.dialogs.ImporterExporterDialog;
 import lorlara.tresos.launcher2.importexport.template.MandatoryImporterCreator;
 import lorlara.tresos.launcher2.importexport.wizard.ImporterExporterWizardPage;
@@ -214,7 +215,7 @@ public class NewConfigurationProjectWizard extends Wizard implements INewWizard,
 
         // check whether importer/exporter autostart is activated
         if (projectTemplate.getAutorunImporters() && projectTemplate.getImporterExporterTemplates().size() > 0) {
-            ImporterExporterDialog.showImportExportSummary(2, status, getShell());
+            ImporterExporterDialog.showImportExportSummary(AbstractImporterExporter.MODE_IMPORT, status, getShell());
         }
 
         // Inform the user about the new perspective and allow to open it.

@@ -290,18 +290,18 @@ public class ImporterExporterSelectionWizardPage extends
 			int supportedMode = reg.getSupportedMode();
 			// 1: export only, 2: import only, 3: import and export
 			switch (supportedMode) {
-			case 1:
-				m_modeIds = new int[] { 1 };
+			case ImporterExporterRegistry.SUPPORTED_MODE_EXPORT:
+				m_modeIds = new int[] { ImporterExporterTemplate.MODE_EXPORT };
 				m_modeLabels = new String[] { Launcher2NLS.TXT_EXPORT_ONLY() };
 				break;
-			case 2:
-				m_modeIds = new int[] { 2 };
+			case ImporterExporterRegistry.SUPPORTED_MODE_IMPORT:
+				m_modeIds = new int[] { ImporterExporterTemplate.MODE_IMPORT };
 				m_modeLabels = new String[] { Launcher2NLS.TXT_IMPORT_ONLY() };
 				break;
-			case 3:
+			case ImporterExporterRegistry.SUPPORTED_MODE_IMANDEXPORT:
 				// This order sets the combo order. m_modeLabels must list the same modes at the
 				// same indexes.
-				m_modeIds = new int[] { 2, 1, 3 };
+				m_modeIds = new int[] { ImporterExporterTemplate.MODE_IMPORT, ImporterExporterTemplate.MODE_EXPORT, ImporterExporterTemplate.MODE_IMANDEXPORT };
 				m_modeLabels = new String[] {
 						Launcher2NLS.TXT_IMPORT_ONLY(),
 						Launcher2NLS.TXT_EXPORT_ONLY(),

@@ -571,7 +571,7 @@ class CustomerSupportDialog extends TitleAreaDialog {
         final Collection<ImporterExporterTemplate> impExpTemplates = projectTemplate.getImporterExporterTemplates();
         for (final ImporterExporterTemplate template : impExpTemplates) {
             // Templates in mode 1 are skipped.
-            if (template.getSelectedMode() == 1) {
+            if (template.getSelectedMode() == ImporterExporterTemplate.MODE_EXPORT) {
                 continue;
             }
             final SupportPackageElement importerElement =
