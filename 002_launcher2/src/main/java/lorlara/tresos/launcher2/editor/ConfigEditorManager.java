@@ -433,7 +433,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             return;
         }
 
-        new LoaderWorkerJob(Launcher2NLS.TXT_INITIALIZING_EDITORS(), status, new IER() {
+        new LoaderWorkerJob(Launcher2NLS.TXT_INITIALIZING_EDITORS(), status, new LoaderBody() {
             public void r(IProgressMonitor m, OperationStatus okStatus) {
                 String ids[] = getEditorIds(configuration);
                 if (ids == null) {
@@ -457,7 +457,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             return;
         }
 
-        new LoaderWorkerJob(Launcher2NLS.TXT_INITIALIZING_EDITORS(), status, new IER() {
+        new LoaderWorkerJob(Launcher2NLS.TXT_INITIALIZING_EDITORS(), status, new LoaderBody() {
             public void r(IProgressMonitor m, OperationStatus okStatus) {
                 for (ModuleConfiguration moduleConfig : configuration.getModuleConfigurations()) {
                     String ids[] = getEditorIds(moduleConfig);
@@ -509,7 +509,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             return;
         }
 
-        new LoaderWorkerJob(Launcher2NLS.TXT_INITIALIZING_EDITORS(), status, new IER() {
+        new LoaderWorkerJob(Launcher2NLS.TXT_INITIALIZING_EDITORS(), status, new LoaderBody() {
             public void r(IProgressMonitor m, OperationStatus okStatus) {
                 for (ModuleConfiguration moduleConfig : configuration.getModuleConfigurations()) {
                     String ids[] = getEditorIds(moduleConfig);
@@ -559,7 +559,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
         }
 
         final ModuleConfiguration configuration2 = configuration;
-        IER job = new IER() {
+        LoaderBody job = new LoaderBody() {
             public void r(IProgressMonitor m, OperationStatus okStatus) {
                 // create editor if necessary
                 EditorKey key = new EditorKey(configuration2, editorId);
@@ -655,7 +655,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
             return false;
         }
 
-        IER job = new IER() {
+        LoaderBody job = new LoaderBody() {
             public void r(IProgressMonitor m, OperationStatus okStatus) {
                 UI.run(new IR() {
                     public void r() throws Exception {
@@ -763,7 +763,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
         if (!isInitialized()) {
             return;
         }
-        new LoaderWorkerJob(Launcher2NLS.TXT_UPDATING_EDITORS(), status, new IER() {
+        new LoaderWorkerJob(Launcher2NLS.TXT_UPDATING_EDITORS(), status, new LoaderBody() {
             public void r(IProgressMonitor m, OperationStatus okStatus) {
                 String ids[] = getEditorIds(configuration);
                 if (ids == null) {
@@ -787,7 +787,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
         if (!isInitialized()) {
             return;
         }
-        new LoaderWorkerJob(Launcher2NLS.TXT_UPDATING_EDITORS(), status, new IER() {
+        new LoaderWorkerJob(Launcher2NLS.TXT_UPDATING_EDITORS(), status, new LoaderBody() {
             public void r(IProgressMonitor m, OperationStatus okStatus) {
                 UI.run(new IR() {
                     public void r() throws Exception {
@@ -1229,14 +1229,14 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
 
     private class LoaderWorkerJob extends AbstractWorkerJob {
 
-        private IER m_runable;
+        private LoaderBody m_runable;
         private OperationStatus m_status;
 
         /**
          * Constructing the job also schedules it as a sync writer, so callers never keep the
          * instance.
          */
-        public LoaderWorkerJob(String name, OperationStatus status, IER runable) {
+        public LoaderWorkerJob(String name, OperationStatus status, LoaderBody runable) {
             super(name, true);
             m_runable = runable;
             m_status = status;
@@ -1263,7 +1263,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
 
     // -------------------------------------------------------------------------
 
-    private static interface IER {
+    private static interface LoaderBody {
 
         /**
          * Body of a LoaderWorkerJob. status is the caller's status object, so failures recorded

@@ -191,15 +191,15 @@ public class ProjectPathMapping extends AbstractPathMapping
 	{
 		// Later putAll calls win on equal keys, so module config mappings override schema
 		// mappings, and the reference mapping overrides both.
-		Map<String, String> tmp = new HashMap<String, String>();
-		tmp.putAll(getSchemaPathMappings());
-		tmp.putAll(getModuleConfigMappings());
-		tmp.putAll(getStrangeReferenceMapping());
+		Map<String, String> allMappings = new HashMap<String, String>();
+		allMappings.putAll(getSchemaPathMappings());
+		allMappings.putAll(getModuleConfigMappings());
+		allMappings.putAll(getStrangeReferenceMapping());
 		Map<String, String> autoMappings = new HashMap<String, String>();
-		for(String key : tmp.keySet())
+		for(String key : allMappings.keySet())
 		{
 			// The stored values carry a type, which is removed from the returned value.
-			autoMappings.put(key, PathPointer.getWithoutType(tmp.get(key)));
+			autoMappings.put(key, PathPointer.getWithoutType(allMappings.get(key)));
 		}
 		for(String unresolveable : getUnresolveableMappings())
 		{

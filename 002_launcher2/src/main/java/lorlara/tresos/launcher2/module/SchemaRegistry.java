@@ -260,12 +260,12 @@ public class SchemaRegistry
             return;
         }
 
-        HashSet<SchemaRegistry> tmp = new HashSet<SchemaRegistry>();
+        HashSet<SchemaRegistry> schemas = new HashSet<SchemaRegistry>();
         IConfigurationElement[] elements = ExtensionManager.getConfigurationElementsForPoint(CONFIGURATION_EXTENSION_POINT);
         for (IConfigurationElement elt: elements)
         {
             OperationStatus status = OperationStatus.getOkStatus();
-            readConfigurationExtension(elt, status, tmp);
+            readConfigurationExtension(elt, status, schemas);
             if (!(status.isOk()))
             {
                 ErrorLog.INSTANCE.log(status);
@@ -274,7 +274,7 @@ public class SchemaRegistry
         
         // The field is assigned only after the set is complete, so readers that get past the null
         // check never see a partly filled set.
-        s_schemas = tmp;
+        s_schemas = schemas;
     }
 
     /**
@@ -287,10 +287,10 @@ public class SchemaRegistry
      *      The configuration extension.
      * @param status
      *      Status of all errors occurring in reading the configuration extension.
-     * @param tmp
+     * @param schemas
      *      The set collecting the valid registrations.
      */
-    private static void readConfigurationExtension(IConfigurationElement elt, OperationStatus status, HashSet<SchemaRegistry> tmp)
+    private static void readConfigurationExtension(IConfigurationElement elt, OperationStatus status, HashSet<SchemaRegistry> schemas)
     {
         String moduleId = ExtensionManager.getAttributeWithDef(elt, ATTR_MODULE_ID, null);
         // Without a moduleId, none of this extension's schema tags are read at all.
@@ -310,7 +310,7 @@ public class SchemaRegistry
             // not installed, are left out. Their errors are still passed on through status.
             if (schemaStatus.isOk() && !registry.hasUnresolvedOptionalDependency())
             {
-                tmp.add(registry);
+                schemas.add(registry);
             }
         }
     }

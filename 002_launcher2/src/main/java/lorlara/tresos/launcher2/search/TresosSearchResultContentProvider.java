@@ -122,25 +122,25 @@ public class TresosSearchResultContentProvider implements ITreeContentProvider{
 					// Registering before linking lets a later operation on a child node find this
 					// element as its parent.
 					findExistingParentElement(node, element, operation.getChangeType());
-					INode tmp = node.getParent();
+					INode ancestor = node.getParent();
 
 					// build the parent hirarchy on which the current element is
-					while((element.getParent() == null)&&(tmp != null) && (tmp.getDataModel() != null)) {
+					while((element.getParent() == null)&&(ancestor != null) && (ancestor.getDataModel() != null)) {
 						// create a dummy operation to show the hirarchy to the changed node
-						OperationsTreeElement parent = new OperationsTreeElement(new DummyOperation(tmp,"dummy",null));
+						OperationsTreeElement parent = new OperationsTreeElement(new DummyOperation(ancestor,"dummy",null));
 						// link the parent and empty child
 						element.setParent(parent);
 						parent.addChild(element);
-						m_elements.put(tmp, parent);
+						m_elements.put(ancestor, parent);
 						// The loop ends as soon as this dummy gets attached to a parent element
 						// that already exists, which joins the new chain onto an existing branch.
-						findExistingParentElement(tmp, parent, operation.getChangeType());
-						String type = tmp.getNodeType();
+						findExistingParentElement(ancestor, parent, operation.getChangeType());
+						String type = ancestor.getNodeType();
 						if (IAutosarConstants.TYPE_DATA_MODULE_CONFIGURATION.equals(type)) {
-							m_cache.add(tmp); // add the most upper node to the cache.
+							m_cache.add(ancestor); // add the most upper node to the cache.
 							break;
 						}
-						tmp = tmp.getParent();
+						ancestor = ancestor.getParent();
 						element = parent;
 					}
 				}
@@ -235,25 +235,25 @@ public class TresosSearchResultContentProvider implements ITreeContentProvider{
 		if (sort) {
 			Comparator<Object> comp = new Comparator<Object>() {
 				@Override
-				public int compare(Object arg0, Object arg1) {
+				public int compare(Object e1, Object e2) {
 					// Nulls sort first. Children with equal names compare as equal, so the TreeSet
 					// keeps only one of them.
-					if (arg0 == null && arg1 == null) return 0;
-					if (arg0 == null) return -1;
-					if (arg1 == null) return 1;
+					if (e1 == null && e2 == null) return 0;
+					if (e1 == null) return -1;
+					if (e2 == null) return 1;
 					String s1 = null;
 					String s2 = null;
-					if (arg0 instanceof INode) {
-						s1 = ((INode)arg0).getName();
+					if (e1 instanceof INode) {
+						s1 = ((INode)e1).getName();
 					}
-					if (arg1 instanceof INode) {
-						s2 = ((INode)arg1).getName();
+					if (e2 instanceof INode) {
+						s2 = ((INode)e2).getName();
 					}
 					if (s1 == null) {
-						s1 = arg0.toString();
+						s1 = e1.toString();
 					}
 					if (s2 == null) {
-						s2 = arg1.toString();
+						s2 = e2.toString();
 					}
 					return s1.compareTo(s2);
 				}

@@ -697,17 +697,17 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
 
         if (! defaultPreConfigNames.isEmpty())
         {
-            List<String> tmp = new ArrayList<String>(defaultPreConfigNames);
+            List<String> preConfigItems = new ArrayList<String>(defaultPreConfigNames);
 
-            Collections.sort(tmp, Collator.getInstance());
+            Collections.sort(preConfigItems, Collator.getInstance());
 
             // Inserting each item at index 0 reverses the array order. For the rec combo this
             // gives "use module default" at index 0 and "none" at index 1, ahead of the sorted
             // names.
             for (String item : ADDITIONAL_DEFAULT_PRECONFIG_ITEMS)
-                tmp.add(0, item);
+                preConfigItems.add(0, item);
 
-            m_defPreCombo.setItems(tmp.toArray(new String [tmp.size()]));
+            m_defPreCombo.setItems(preConfigItems.toArray(new String [preConfigItems.size()]));
 
             // Selection priority: the default stored in the project, then the common module
             // default, then index 0.
@@ -734,14 +734,14 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
 
         if (! defaultRecConfigNames.isEmpty())
         {
-            List<String> tmp = new ArrayList<String>(defaultRecConfigNames);
+            List<String> recConfigItems = new ArrayList<String>(defaultRecConfigNames);
 
-            Collections.sort(tmp, Collator.getInstance());
+            Collections.sort(recConfigItems, Collator.getInstance());
 
             for (String item : ADDITIONAL_DEFAULT_RECCONFIG_ITEMS)
-                tmp.add(0, item);
+                recConfigItems.add(0, item);
 
-            m_defRecCombo.setItems(tmp.toArray(new String [tmp.size()]));
+            m_defRecCombo.setItems(recConfigItems.toArray(new String [recConfigItems.size()]));
 
             int toSelectIndex = -1;
 

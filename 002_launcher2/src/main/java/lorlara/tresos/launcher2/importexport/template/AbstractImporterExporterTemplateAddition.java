@@ -84,15 +84,15 @@ public abstract class AbstractImporterExporterTemplateAddition extends AbstractT
   /**
    * compares two objects for equality
    * 
-   * @param arg0
-   * @param arg1
+   * @param first
+   * @param second
    * @return
    */
-  protected boolean equals(Object arg0, Object arg1)
+  protected boolean equals(Object first, Object second)
   {
-    // Null-safe comparison that delegates to arg0.equals. Two nulls compare equal, for example
+    // Null-safe comparison that delegates to first.equals. Two nulls compare equal, for example
     // equals(null, null) is true and equals(null, "a") is false.
-    return arg0 == arg1 || (arg0 != null && arg0.equals(arg1));
+    return first == second || (first != null && first.equals(second));
   }
   
   /**
