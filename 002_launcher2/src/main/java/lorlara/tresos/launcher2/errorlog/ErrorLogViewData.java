@@ -114,11 +114,9 @@ public class ErrorLogViewData implements IErrorLogListener, IPropertyChangeListe
     }
     
     boolean hasData() {
-        boolean z;
         synchronized (s_displaySemaphore) {
-            z = m_displayData.size() > 0;
+            return m_displayData.size() > 0;
         }
-        return z;
     }
     
     void clearErrorLog() {

@@ -156,8 +156,7 @@ public class ReleaseVersion extends AbstractAutosarVersion{
         ReleaseVersion[] ret = new ReleaseVersion[releaseVersion.size()];
         int idx = 0;
         for (Iterator<ReleaseVersion> iterator = releaseVersion.iterator(); iterator.hasNext();) {
-            ReleaseVersion flt = iterator.next();
-            ret[idx]= flt;
+            ret[idx]= iterator.next();
             idx++;
         }
         return ret;
