@@ -632,7 +632,7 @@ public class ErrorLogView extends ViewPart {
     }
 
     private IWorkbenchSiteProgressService getProgressService() {
-        return ((IWorkbenchSiteProgressService) getSite().getService(IWorkbenchSiteProgressService.class));
+        return getSite().getService(IWorkbenchSiteProgressService.class);
     }
 
     /**

@@ -171,7 +171,7 @@ public class LegacyGeneratorRunConfig extends AbstractGeneratorRunConfig {
         if (module != null && module.getEcuTypes().size() > 0) {
             // The element is cast, so every entry of getEcuTypes must be an EcuType or a
             // ClassCastException is thrown.
-            return ((ModuleRegistry.EcuType) module.getEcuTypes().get(0)).getTarget();
+            return module.getEcuTypes().get(0).getTarget();
         }
         return null;
     }
@@ -180,7 +180,7 @@ public class LegacyGeneratorRunConfig extends AbstractGeneratorRunConfig {
     public String getDerivate() {
         final ModuleRegistry module = getModuleRegistry();
         if (module != null && module.getEcuTypes().size() > 0) {
-            return ((ModuleRegistry.EcuType) module.getEcuTypes().get(0)).getDerivate();
+            return module.getEcuTypes().get(0).getDerivate();
         }
         return null;
     }

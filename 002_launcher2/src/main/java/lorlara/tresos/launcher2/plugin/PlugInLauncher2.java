@@ -56,7 +56,7 @@ public class PlugInLauncher2 extends AbstractUIPlugin {
 				// Reading each static field through reflection forces the interface to be
 				// initialized, which runs the initializers of its fields. Interface fields are
 				// implicitly public static, so the null receiver is valid.
-				f.get((Object)null);
+				f.get(null);
 			}
 			catch( IllegalAccessException e ) {
 				// ignored
@@ -66,7 +66,7 @@ public class PlugInLauncher2 extends AbstractUIPlugin {
 		// plug-in has been constructed.
 		for( Field f : IAutosarConstants.class.getDeclaredFields() ) {
 			try {
-				f.get((Object)null);
+				f.get(null);
 			}
 			catch( IllegalAccessException e ) {
 				// ignored

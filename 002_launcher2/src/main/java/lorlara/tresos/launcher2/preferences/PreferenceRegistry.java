@@ -105,7 +105,7 @@ public class PreferenceRegistry {
             registrations.add(registration);
         }
         // The result comes from a HashSet, so its order is not defined.
-        return (PreferenceRegistry[]) registrations.toArray(new PreferenceRegistry[0]);
+        return registrations.toArray(new PreferenceRegistry[0]);
     }
 
     /**
@@ -118,7 +118,7 @@ public class PreferenceRegistry {
         loadRegistrations();
         // Returns null for an unknown id and also for a registration dropped during loading, such
         // as a duplicate or one with an error status.
-        return (PreferenceRegistry) s_preferences.get(id);
+        return s_preferences.get(id);
     }
 
     /**
@@ -138,7 +138,7 @@ public class PreferenceRegistry {
         List<String> ni = Arrays.asList(natureIds);
 
         // NOTE maybe we should also ensure that the required natures are all declared as plug-ins
-        PreferenceRegistry registration = (PreferenceRegistry) s_preferences.get(id);
+        PreferenceRegistry registration = s_preferences.get(id);
         if (registration == null){
             return null;
         }

@@ -198,7 +198,7 @@ public class Preferences {
         for (PreferenceRegistry registration : getPreferenceRegistrations()){
             // Loaders are kept per registration id so their loaded flag stops a reload from
             // importing the same schema twice.
-            PreferenceSchemaLoader schemaLoader = (PreferenceSchemaLoader) m_schemaLoader.get(registration.getId());
+            PreferenceSchemaLoader schemaLoader = m_schemaLoader.get(registration.getId());
             if (schemaLoader == null){
                 schemaLoader = registration.createSchemaLoader();
                 if (schemaLoader == null){
@@ -316,7 +316,7 @@ public class Preferences {
      * @return The according plugins preferences accessor or null.
      */
     public AbstractPreferenceAccessor getPreferenceAccessor(String id, OperationStatus directStatus) {
-        AbstractPreferenceAccessor accessor = (AbstractPreferenceAccessor) m_accessor.get(id);
+        AbstractPreferenceAccessor accessor = m_accessor.get(id);
         if (accessor != null){
             return accessor;
         }

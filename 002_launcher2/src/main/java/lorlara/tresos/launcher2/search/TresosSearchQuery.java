@@ -764,7 +764,7 @@ public class TresosSearchQuery implements ISearchQuery {
       }
       
       // check whether search scope is a node editor
-      final IDataNode node = (IDataNode)editor.getEditorInput().getAdapter(IDataNode.class);
+      final IDataNode node = editor.getEditorInput().getAdapter(IDataNode.class);
       // If the editor edits a data node that belongs to a module configuration, the search starts
       // at that node only and does not widen to the whole project.
       if (node != null) {
@@ -778,7 +778,7 @@ public class TresosSearchQuery implements ISearchQuery {
       
       // search scope is the editor of an xml instance, then use config node as starting point for search
       // get the associating project
-      final TresosProject project = ProjectManager.getTresosProject((IProject)editor.getEditorInput().getAdapter(IProject.class));
+      final TresosProject project = ProjectManager.getTresosProject(editor.getEditorInput().getAdapter(IProject.class));
       // For other editors, all module configurations of the editor's project are searched. Nothing
       // is added when the editor maps to no project.
       if (project != null) {

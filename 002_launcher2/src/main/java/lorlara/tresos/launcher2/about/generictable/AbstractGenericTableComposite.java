@@ -244,7 +244,7 @@ abstract public class AbstractGenericTableComposite extends Composite
 
     m_tableViewer.setSorter(sorter);
 
-    TableColumn orderColumn = (TableColumn) m_tableColumns.get(orderColumnProperty);
+    TableColumn orderColumn = m_tableColumns.get(orderColumnProperty);
     int order = m_columnOrder.get(orderColumnProperty);
 
     setColumnSorting(orderColumn, order);

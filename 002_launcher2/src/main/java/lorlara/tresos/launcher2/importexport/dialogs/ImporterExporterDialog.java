@@ -230,7 +230,7 @@ public class ImporterExporterDialog extends TitleAreaDialog implements ImporterE
       runImporter = true;
       runExporter = true;
       // get the template which is displayed in GUI
-      ImporterExporterTemplate template = (ImporterExporterTemplate) selectedTemplates.iterator().next();
+      ImporterExporterTemplate template = selectedTemplates.iterator().next();
       // check if template is ok
       String[] errors = template.validate();
       if(errors != null && errors.length > 0) {

@@ -367,7 +367,7 @@ public class ECUCNaturePreferencesAccessor extends LauncherNaturePreferencesAcce
   /* enables the use of project specific settings for code generation
    */
   public void setUseProjectSpecificSettingsGenerator(final boolean useProjectSpecificSettings, final OperationStatus status) {
-    final String dataToSet = BooleanValues.fromBoolean((boolean)useProjectSpecificSettings, false);
+    final String dataToSet = BooleanValues.fromBoolean(useProjectSpecificSettings, false);
         
     if (dataToSet == null) {
       return;
@@ -392,7 +392,7 @@ public class ECUCNaturePreferencesAccessor extends LauncherNaturePreferencesAcce
   /* sets the use of project specific settings for configuration data
    */
   public void setUseProjectSpecificSettingsConfigurationProject(final boolean useProjectSpecificSettings, final OperationStatus status) {
-    final String dataToSet = BooleanValues.fromBoolean((boolean)useProjectSpecificSettings, false);
+    final String dataToSet = BooleanValues.fromBoolean(useProjectSpecificSettings, false);
     
     if (dataToSet == null) {
       return;

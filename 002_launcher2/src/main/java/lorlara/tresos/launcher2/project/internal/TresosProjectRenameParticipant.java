@@ -59,7 +59,7 @@ public class TresosProjectRenameParticipant extends RenameParticipant {
 	 */
 	public RefactoringStatus checkConditions(IProgressMonitor pm, CheckConditionsContext context)
 			throws OperationCanceledException {
-		ResourceChangeChecker checker = (ResourceChangeChecker) context.getChecker(ResourceChangeChecker.class);
+		ResourceChangeChecker checker = context.getChecker(ResourceChangeChecker.class);
 		IResourceChangeDescriptionFactory deltaFactory = checker.getDeltaFactory();
 		// The top-level children of the planned change delta are checked, which for a project
 		// rename are the projects.

@@ -77,7 +77,7 @@ public class ModuleSupportPackageElement extends SupportPackageElement {
 			// The vendor header is read from the module's own bundle, not from the required one.
 			// The vendor part of the test therefore gives the same result for every required
 			// bundle of this module.
-			if (considerBundleForSupportPackage((String) bundle.getHeaders().get(BUNDLE_VENDOR), bundleDescription)) {
+			if (considerBundleForSupportPackage(bundle.getHeaders().get(BUNDLE_VENDOR), bundleDescription)) {
 				File bundleFile = ResourceUtils.getBundlePath(bundleDescription.getBundle());
 				File target = Paths.get(targetPath, bundleFile.getName()).toFile();
 				if (!target.exists()) {
