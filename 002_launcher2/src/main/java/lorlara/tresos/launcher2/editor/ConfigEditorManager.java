@@ -1116,8 +1116,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
         if (p == null) {
             return null;
         }
-        ConfigurationProject project = ProjectManager.getConfigurationProject(p);
-        return project;
+        return ProjectManager.getConfigurationProject(p);
     }
 
     /**
@@ -1145,8 +1144,7 @@ public class ConfigEditorManager implements IEditorManagerListener, IProjectChan
         if (project == null) {
             return null;
         }
-        ModuleConfiguration configuration = project.getModuleConfig(configurationName);
-        return configuration;
+        return project.getModuleConfig(configurationName);
     }
 
     /**

@@ -232,8 +232,7 @@ public class CodeGeneratorDescription {
         if (canRunParallelS != null && BooleanValues.isBoolean(canRunParallelS)) {
             canRunParallel = BooleanValues.toBoolean(canRunParallelS, false);
         }
-        CodeGeneratorDescription desc = new CodeGeneratorDescription(id, moduleID, modes, generationStep, configClass, plugin, parameterSet, canRunParallel, element);
-        return desc;
+        return new CodeGeneratorDescription(id, moduleID, modes, generationStep, configClass, plugin, parameterSet, canRunParallel, element);
     }
 
     /*

@@ -823,8 +823,7 @@ class PreferenceDataLoader
         {
             prefFolder.mkdirs();
         }
-        File prefFile = new File( prefFolder, prefFileName );
-        return prefFile;
+        return new File( prefFolder, prefFileName );
     }
 
     void refreshPreferenceFolderResource()

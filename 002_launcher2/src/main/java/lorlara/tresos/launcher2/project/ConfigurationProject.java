@@ -1351,8 +1351,7 @@ public class ConfigurationProject extends TresosProject implements
 	/** @return the module with the passed id or null if module was not found */
 	public ModuleHandle getModule(String moduleId) {
 		synchronized (m_moduleHandles) {
-			ModuleHandle handle = m_moduleHandles.get(moduleId);
-			return handle;
+			return m_moduleHandles.get(moduleId);
 		}
 	}
 

@@ -835,9 +835,7 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
                 }
             }
             
-            Font ret = Fonts.getFont(fontName, fontHeight, fontStyle);
-            
-            return ret;
+            return Fonts.getFont(fontName, fontHeight, fontStyle);
         }
 
         public Color getBackground(Object element, int columnIndex)
@@ -2338,9 +2336,7 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
             fontStyle |= SWT.BOLD;
         }
 
-        Font ret = Fonts.getFont(fontName, fontHeight, fontStyle);
-
-        return ret;
+        return Fonts.getFont(fontName, fontHeight, fontStyle);
     }
 
     public boolean isLabelProperty(Object element, String property)

@@ -135,8 +135,7 @@ public abstract class AbstractImporterExporterTemplateAddition extends AbstractT
     {
       return null;
     }
-    ConfigurationProject project = ProjectManager.getConfigurationProject(projectName);
-    return project;
+    return ProjectManager.getConfigurationProject(projectName);
 
   }
 

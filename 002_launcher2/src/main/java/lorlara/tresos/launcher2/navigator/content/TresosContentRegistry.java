@@ -128,11 +128,10 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
                 // does not affect it.
                 Object[] listeners = m_selectionChangedListeners.getListeners();
                 for (int i = 0; i < listeners.length; ++i) {
-                    ISelectionChangedListener l = (ISelectionChangedListener) listeners[i];
-                    final ISelectionChangedListener lFin = l;
+                    final ISelectionChangedListener listener = (ISelectionChangedListener) listeners[i];
                     SafeRunnable.run(new SafeRunnable() {
                         public void run() {
-                            lFin.selectionChanged(event);
+                            listener.selectionChanged(event);
                         }
                     });
                 }
@@ -445,10 +444,9 @@ public class TresosContentRegistry implements IProjectChangeListener, IConfigEdi
 
             // The category tree and the editor nodes of all module configurations are removed. The
             // viewer is refreshed only for a ConfigurationProject.
-            TresosProject tp = project;
-            CategoryTreeManager.removeCategoryTree(tp.getProject());
-            if (tp instanceof ConfigurationProject) {
-                ConfigurationProject cp = (ConfigurationProject) tp;
+            CategoryTreeManager.removeCategoryTree(project.getProject());
+            if (project instanceof ConfigurationProject) {
+                ConfigurationProject cp = (ConfigurationProject) project;
                 List<ModuleConfiguration> moduleConfigs = cp.getModuleConfigurations();
                 for (ModuleConfiguration moduleConfig : moduleConfigs) {
                     EditorNode.removeEditorNodes(moduleConfig);

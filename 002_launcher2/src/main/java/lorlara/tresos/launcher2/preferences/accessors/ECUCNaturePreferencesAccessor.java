@@ -847,8 +847,7 @@ public class ECUCNaturePreferencesAccessor extends LauncherNaturePreferencesAcce
 
     // The cast assumes every child of the importer/exporter list is a container. A missing name
     // gives null.
-    ContainerDataNode dataNode = (ContainerDataNode)MapAdapter.getChild(list, name, 0, status);
-    return dataNode;
+    return (ContainerDataNode)MapAdapter.getChild(list, name, 0, status);
   }
   
   /* returns the datanode with all importer/exporters
@@ -862,8 +861,7 @@ public class ECUCNaturePreferencesAccessor extends LauncherNaturePreferencesAcce
     try {
       // Only the first match of PATH_IMPORTERS_EXPORTERS is used. Resolution errors are added to
       // status and give null.
-      ListDataNode list = (ListDataNode)c.getNodesByPath(PATH_IMPORTERS_EXPORTERS, PathPointer.TargetModel.NO_SYSTEM)[0].getNodeAsINode();
-      return list;
+      return (ListDataNode)c.getNodesByPath(PATH_IMPORTERS_EXPORTERS, PathPointer.TargetModel.NO_SYSTEM)[0].getNodeAsINode();
     } catch (InvalidOperationException ex) {
       status.addStatus(ex.getStatus());
       return null;

@@ -634,8 +634,7 @@ public class LauncherNaturePreferencesAccessor extends AbstractPreferenceAccesso
 		try {
 			// Only the first node matching PATH_GENERAL is returned. If the data root cannot be
 			// read, null is returned with the error in status.
-			ContainerDataNode n = (ContainerDataNode)c.getNodesByPath(PATH_GENERAL, PathPointer.TargetModel.NO_SYSTEM)[0].getNodeAsINode();
-			return n;
+			return (ContainerDataNode)c.getNodesByPath(PATH_GENERAL, PathPointer.TargetModel.NO_SYSTEM)[0].getNodeAsINode();
 		} catch (InvalidOperationException e) {
 			status.addStatus(e.getStatus());
 			return null;

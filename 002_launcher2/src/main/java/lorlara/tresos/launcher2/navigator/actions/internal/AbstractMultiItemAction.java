@@ -170,14 +170,13 @@ public abstract class AbstractMultiItemAction extends SelectionListenerAction {
         }
 
         // jobs
-        final Set<?> items_ = items;
         final OperationStatus combinedStatus = OperationStatus.getOkStatus();
         // A one-element array, because the anonymous runnable cannot reassign a captured local.
         final Result[] combinedResult = new Result[]{ Result.OK };
         IRunnableWithProgress irwp = new IRunnableWithProgress() {
             @Override
             public void run(final IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-                for (Object item : items_) {
+                for (Object item : items) {
                     // Each item gets its own fresh status, which is attached to the combined
                     // status as a sub-status.
                     final OperationStatus status = OperationStatus.getOkStatus();
