@@ -2,11 +2,14 @@ package lorlara.tresos.launcher2.navigator.actions;
 
 import lorlara.tresos.launcher2.generated.nls.Launcher2NLS;
 import lorlara.tresos.launcher2.generator.actions.BuildProjectsMenuCreator;
+import lorlara.tresos.launcher2.navigator.NavigatorUtils;
 import lorlara.tresos.lib2.platform.Images;
+import lorlara.tresos.lib2.util.swt.RIR;
 import lorlara.tresos.lib2.util.swt.UI;
 
 import org.eclipse.jface.action.ContributionItem;
 import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
@@ -16,8 +19,7 @@ import org.eclipse.swt.widgets.MenuItem;
  * build modes for the selected configuration projects.
  */
 public class BuildActionMenuItem extends ContributionItem {
-    /** Read by {@link BuildActionMenuItem$1}, which counts the selected projects. */
-    final ISelectionProvider viewer;
+    private final ISelectionProvider viewer;
     private MenuItem m_subMenuItem;
 
     public BuildActionMenuItem(ISelectionProvider viewer) {
@@ -54,7 +56,12 @@ public class BuildActionMenuItem extends ContributionItem {
             return 0;
         }
         // The selection is read through UI.run, with 0 as the fallback value.
-        return UI.run(new BuildActionMenuItem$1(this), 0);
+        return UI.run(new RIR<Integer>() {
+            @Override
+            public Integer rr() throws Exception {
+                return Integer.valueOf(NavigatorUtils.extractProjects(((IStructuredSelection) viewer.getSelection()).toArray()).length);
+            }
+        }, 0);
     }
 
     @Override
