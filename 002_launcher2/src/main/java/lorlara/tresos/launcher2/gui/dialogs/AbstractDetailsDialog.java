@@ -342,7 +342,7 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
 
     // main container
 
-    Composite container = new Composite(parent, 0);
+    Composite container = new Composite(parent, SWT.NONE);
     GridLayout layout = new GridLayout();
     layout.numColumns = 1;
     container.setLayout(layout);
@@ -384,7 +384,7 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
   {
     // inner container
 
-    Composite container = new Composite(parent, 0);
+    Composite container = new Composite(parent, SWT.NONE);
     GridLayout layout = new GridLayout();
     // The three columns are label, optional icon and text. The text spans two columns when there
     // is no icon, so every row fills all three.
@@ -398,13 +398,13 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
 
     for (TextField field : m_fields.values())
     {
-      Label label = new Label(container, 0);
+      Label label = new Label(container, SWT.NONE);
       if (field.getIcon() != null)
         label.setImage(field.getIcon());
       label.setText(field.getLabel());
       if (field.getIcon() != null)
       {
-        Label iconLabel = new Label(container, 0);
+        Label iconLabel = new Label(container, SWT.NONE);
         iconLabel.setImage(field.getIcon());
         field.setIconLabel(iconLabel);
       }
@@ -420,7 +420,7 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
 
     for (BrowserField area : m_areas.values())
     {
-      Label label = new Label(container, 0);
+      Label label = new Label(container, SWT.NONE);
       label.setText(area.getLabel());
 
       gd = new GridData(GridData.FILL_HORIZONTAL);
@@ -435,7 +435,7 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
       sc.setLayoutData(gd);
 
       // browser
-      final Browser browser = new Browser(sc, 0);
+      final Browser browser = new Browser(sc, SWT.NONE);
       area.setBrowser(browser);
       // Must follow setBrowser, because update does nothing while no browser is set.
       area.update();
@@ -466,7 +466,7 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
   {
     // inner container
 
-    Composite container = new Composite(parent, 0);
+    Composite container = new Composite(parent, SWT.NONE);
     GridLayout layout = new GridLayout();
     layout.marginHeight = 0;
     layout.marginWidth = 6;
@@ -478,7 +478,7 @@ public abstract class AbstractDetailsDialog extends TrayDialog implements ISelec
 
     // label
 
-    Label label = new Label(container, 0);
+    Label label = new Label(container, SWT.NONE);
     label.setText(Launcher2NLS.LABEL_STACK_TRACE());
 
     gd = new GridData(GridData.FILL_HORIZONTAL);

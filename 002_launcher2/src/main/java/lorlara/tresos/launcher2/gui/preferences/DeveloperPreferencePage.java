@@ -125,7 +125,7 @@ public class DeveloperPreferencePage extends FieldEditorPreferencePage implement
 
         // Four columns: the checkbox spans 2, and the threshold's label and text take 1 each. For
         // example, 2 + 1 + 1 = 4 puts both on one row.
-        thresholdGrid = new Composite(group, 0);
+        thresholdGrid = new Composite(group, SWT.NONE);
         profileVerifier = new BooleanFieldEditor("pref_enable_verifier_profiler", Launcher2NLS.TXT_ENABLE_PROFILER_VERIFIER(),
             thresholdGrid);
         profileVerifier.fillIntoGrid(thresholdGrid, 2);
