@@ -17,10 +17,10 @@ import lorlara.tresos.lib2.platform.Images;
 import lorlara.tresos.lib2.util.InvalidOperationException;
 import lorlara.tresos.lib2.util.swt.OverlayImageIcon;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Image;
 
@@ -94,25 +94,11 @@ public class OperationsLabelProvider extends NodeOutlineLabelProvider
       // image. Overlay images are cached per base image and disposed with this provider.
       if(TransactionLog.TYPE.DELETE.equals(ste.getOperation().getChangeType()))
       {
-        Image overlay = m_deleteImages.get(image);
-        if(overlay == null)
-        {
-          ImageDescriptor marker = Images.getIconDescriptor("Icon_marker_delete.gif");
-          overlay = new OverlayImageIcon(image, marker, 4).createImage();
-          m_deleteImages.put(image, overlay);
-        }
-        return overlay;
+        return overlay(m_deleteImages, image, "Icon_marker_delete.gif");
       }
       else if(TransactionLog.TYPE.CREATE.equals(ste.getOperation().getChangeType()))
       {
-        Image overlay = m_createImages.get(image);
-        if(overlay == null)
-        {
-          ImageDescriptor marker = Images.getIconDescriptor("Icon_marker_add.gif");
-          overlay = new OverlayImageIcon(image, marker, 4).createImage();
-          m_createImages.put(image, overlay);
-        }
-        return overlay;
+        return overlay(m_createImages, image, "Icon_marker_add.gif");
       }
       return image;
     }
@@ -122,17 +108,19 @@ public class OperationsLabelProvider extends NodeOutlineLabelProvider
   @Override
   public void dispose()
   {
-    for(Image overlay: m_deleteImages.values())
+    for(Map<Image, Image> overlays : Arrays.asList(m_deleteImages, m_createImages))
     {
-      overlay.dispose();
+      overlays.values().forEach(Image::dispose);
+      overlays.clear();
     }
-    m_deleteImages.clear();
-    for(Image overlay: m_createImages.values())
-    {
-      overlay.dispose();
-    }
-    m_createImages.clear();
     super.dispose();
+  }
+
+  /** The base image with the marker icon on it, made once per base image and marker. */
+  private static Image overlay(Map<Image, Image> overlays, Image image, String marker)
+  {
+    return overlays.computeIfAbsent(image,
+        base -> new OverlayImageIcon(base, Images.getIconDescriptor(marker), 4).createImage());
   }
   
   @Override
