@@ -185,6 +185,8 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
         m_projectTemplate = projectTemplate;
         m_projectRelAttrStore = new ConfigurationProjectTemplate();
         m_projectTemplate.addTemplateChangeListener(this);
+        // Reads m_projectTemplate at dispose time, so it detaches whichever template is current
+        // then, also after setConfigurationProjectTemplate.
         addDisposeListener(new DisposeListener()
         {
             @Override
@@ -250,17 +252,6 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
             m_tableViewer.setInput(m_projectTemplate.getModuleConfigurations());
             templateChanged();
         }
-        
-        // Reads m_projectTemplate at dispose time, so it detaches whichever template is current
-        // then.
-        addDisposeListener(new DisposeListener()
-        {
-            @Override
-            public void widgetDisposed(DisposeEvent e)
-            {
-                m_projectTemplate.removeTemplateChangeListener(ModuleConfigurationComposite.this);
-            }
-        });
     }
 
     /**
