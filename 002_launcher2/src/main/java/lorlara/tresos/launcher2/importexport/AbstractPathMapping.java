@@ -846,26 +846,37 @@ public abstract class AbstractPathMapping {
             ContainerDataNode targetPackage, OperationStatus status)
             throws InvalidOperationException {
         // The configuration's parent node is what gets moved and renamed. It is detached first and
-        // then added to the target package's element list, which is created if missing.
+        // then added to the target package's element list, which is created if missing. If it
+        // does not get there, it goes back to its source package under its old name.
         INode nodeToMove = moduleConfig.getParent();
         INode sourcePackage = nodeToMove.getParent();
+        String oldName = nodeToMove.getName();
         sourcePackage.removeChild(nodeToMove, 3072, status);
         if (!status.isOk()) {
             return;
         }
-        boolean needsRename = newName != null &&
-                !newName.equals(DefaultASPathAdapter.getShortName(moduleConfig));
-        if (needsRename) {
-            nodeToMove.rename(newName, 3072, status);
+        try {
+            boolean needsRename = newName != null &&
+                    !newName.equals(DefaultASPathAdapter.getShortName(moduleConfig));
+            if (needsRename) {
+                nodeToMove.rename(newName, 3072, status);
+                if (!status.isOk()) {
+                    return;
+                }
+            }
+            ListDataNode elementsList = ElementsListNodeInternal.get(targetPackage, true, status);
             if (!status.isOk()) {
                 return;
             }
+            elementsList.addChild(nodeToMove, status);
+        } finally {
+            if (nodeToMove.getParent() == null) {
+                if (!oldName.equals(nodeToMove.getName())) {
+                    nodeToMove.rename(oldName, 3072, status);
+                }
+                sourcePackage.addChild(nodeToMove, 3072, status);
+            }
         }
-        ListDataNode elementsList = ElementsListNodeInternal.get(targetPackage, true, status);
-        if (!status.isOk()) {
-            return;
-        }
-        elementsList.addChild(nodeToMove, status);
     }
 
     private ContainerDataNode getOrCreatePackage(DataModel dataModel, INode targetPackage,
