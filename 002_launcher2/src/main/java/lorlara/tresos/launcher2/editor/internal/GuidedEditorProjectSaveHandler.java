@@ -35,4 +35,10 @@ public class GuidedEditorProjectSaveHandler
         fireCheckDirty();
     }
 
+    @Override
+    public void dispose() {
+        LockManager.removeLockListener(this);
+        super.dispose();
+    }
+
 }
