@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.regex.Matcher;
 
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.expressions.EvaluationResult;
@@ -497,26 +496,26 @@ public class ModuleRegistry {
         m_labelPattern = pattern;
         // %T uses only the first declared ECU type, or "*" when the module applies to all ECUs.
         String ecuType = m_ecuTypes.size() > 0 ? m_ecuTypes.get( 0 ).toString( ) : "*";
-        pattern = pattern.replaceAll( "%L", Matcher.quoteReplacement( m_label != null && !"".equals( m_label.trim( ) ) ? m_label.trim( ) 
-                                                                                             : m_id ) );        
-        pattern = pattern.replaceAll("%I", Matcher.quoteReplacement(m_id));
-        pattern = pattern.replaceAll("%C", Matcher.quoteReplacement(m_copyright != null ? m_copyright : ""));
-        pattern = pattern.replaceAll("%t", Matcher.quoteReplacement(getType() != null ? getType() : ""));
-        pattern = pattern.replaceAll("%c", Matcher.quoteReplacement(getCategory() != null ? getCategory() : ""));
-        pattern = pattern.replaceAll("%l", Matcher.quoteReplacement(getLayer() != null ? getLayer() : ""));
-        pattern = pattern.replaceAll("%T", Matcher.quoteReplacement(ecuType));
+        pattern = pattern.replace( "%L", m_label != null && !"".equals( m_label.trim( ) ) ? m_label.trim( ) 
+                                                                                          : m_id );        
+        pattern = pattern.replace("%I", m_id);
+        pattern = pattern.replace("%C", m_copyright != null ? m_copyright : "");
+        pattern = pattern.replace("%t", getType() != null ? getType() : "");
+        pattern = pattern.replace("%c", getCategory() != null ? getCategory() : "");
+        pattern = pattern.replace("%l", getLayer() != null ? getLayer() : "");
+        pattern = pattern.replace("%T", ecuType);
         
-        pattern= pattern.replaceAll("%V", Matcher.quoteReplacement(m_swVersion.getVersionString()));
-        pattern= pattern.replaceAll("%pV", Matcher.quoteReplacement(m_swVersion.getPrefix()!=null ? m_swVersion.getPrefix() : ""));    
-        pattern= pattern.replaceAll("%sV", Matcher.quoteReplacement(m_swVersion.getSuffix()!=null ? m_swVersion.getSuffix() : ""));
+        pattern= pattern.replace("%V", m_swVersion.getVersionString());
+        pattern= pattern.replace("%pV", m_swVersion.getPrefix()!=null ? m_swVersion.getPrefix() : "");    
+        pattern= pattern.replace("%sV", m_swVersion.getSuffix()!=null ? m_swVersion.getSuffix() : "");
 
-        pattern= pattern.replaceAll("%S", Matcher.quoteReplacement(m_specVersion.getVersionString()));
-        pattern= pattern.replaceAll("%pS", Matcher.quoteReplacement(m_specVersion.getPrefix()!=null ? m_specVersion.getPrefix() : ""));    
-        pattern= pattern.replaceAll("%sS", Matcher.quoteReplacement(m_specVersion.getSuffix()!=null ? m_specVersion.getSuffix() : ""));
+        pattern= pattern.replace("%S", m_specVersion.getVersionString());
+        pattern= pattern.replace("%pS", m_specVersion.getPrefix()!=null ? m_specVersion.getPrefix() : "");    
+        pattern= pattern.replace("%sS", m_specVersion.getSuffix()!=null ? m_specVersion.getSuffix() : "");
 
-        pattern= pattern.replaceAll("%R", Matcher.quoteReplacement(m_relVersion.getVersionString()));
-        pattern= pattern.replaceAll("%pR", Matcher.quoteReplacement(m_relVersion.getPrefix()!=null ? m_relVersion.getPrefix() : ""));    
-        pattern= pattern.replaceAll("%sR", Matcher.quoteReplacement(m_relVersion.getSuffix()!=null ? m_relVersion.getSuffix() : ""));
+        pattern= pattern.replace("%R", m_relVersion.getVersionString());
+        pattern= pattern.replace("%pR", m_relVersion.getPrefix()!=null ? m_relVersion.getPrefix() : "");    
+        pattern= pattern.replace("%sR", m_relVersion.getSuffix()!=null ? m_relVersion.getSuffix() : "");
         m_calculatedLabel = pattern;
         return pattern;
     }
