@@ -137,8 +137,7 @@ public class ImporterExporterTemplate extends AbstractTemplate implements
 		if( isUpdate()) return;
 		
 		// check if ID differs from current Id
-		if( importerExporterId == null ? this.m_importerExporterId != null
-				: !importerExporterId.equals( this.m_importerExporterId )) {
+		if( !Objects.equals( importerExporterId, this.m_importerExporterId )) {
 
 			// check if ImExporter-Id exists
 			if( ImporterExporterRegistry.getImAndExporterRegistration( importerExporterId ) == null ) {
