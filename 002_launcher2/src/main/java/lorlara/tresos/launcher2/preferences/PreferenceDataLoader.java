@@ -183,8 +183,7 @@ class PreferenceDataLoader
         // Save general pref file
         if ( !isDirty( generalDataNodes ) )
         {
-            filesToDelete.forEach( File::delete );
-            refreshPreferenceFolderResource();
+            deleteObsoleteFiles( filesToDelete );
             return;
         }
 
@@ -209,6 +208,11 @@ class PreferenceDataLoader
             return;
         }
 
+        deleteObsoleteFiles( filesToDelete );
+    }
+
+    private void deleteObsoleteFiles( final List<File> filesToDelete )
+    {
         // delete wizard and imp/exp pref files that are no longer used
         for ( File obsleteFile : filesToDelete )
         {
