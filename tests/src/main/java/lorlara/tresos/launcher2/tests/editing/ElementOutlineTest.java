@@ -136,8 +136,7 @@ class ElementOutlineTest {
         assertTrue(WorkbenchStartTest.awaitEarlyStartup());
         ConfigurationProject project = ConfigEditorTest.create("OutlineErrors");
         EclipseEditorPart part = ConfigEditorTest.openFromExplorer(project);
-        ElementOutlineView view = (ElementOutlineView) ConfigEditorTest.page().showView(ErrorPage.class.getName());
-        ConfigEditorTest.page().activate(part);
+        Tree tree = errorTree(part);
         VariableDataNode max = ConfigEditorTest.variable(ConfigEditorTest.exampleName(project).getParent(),
                 "ExampleMaxCount");
         ConfigEditorTest.typeInto(part, max, "300");
@@ -145,7 +144,6 @@ class ElementOutlineTest {
             ConfigEditorTest.settle();
         }
 
-        Tree tree = (Tree) ((ErrorPage) view.getCurrentPage()).getControl();
         TreeItem errors = tree.getItem(0);
         assertEquals(1, errors.getItemCount(), errors.getText() + ": " + errors.getItemCount());
         TreeItem error = errors.getItem(0);
@@ -173,8 +171,10 @@ class ElementOutlineTest {
         ConfigEditorTest.page().closeEditor(part, false);
     }
 
-    /** The Errors view's page for the active editor, once the view has made it. */
-    static Tree errorTree(ElementOutlineView view) {
+    /** The Errors view's page for the editor, shown and made active, once the view has made it. */
+    static Tree errorTree(EclipseEditorPart part) throws Exception {
+        ElementOutlineView view = (ElementOutlineView) ConfigEditorTest.page().showView(ErrorPage.class.getName());
+        ConfigEditorTest.page().activate(part);
         for (int i = 0; i < 20 && !(view.getCurrentPage() instanceof ErrorPage); i++) {
             ConfigEditorTest.settle();
         }
@@ -186,18 +186,14 @@ class ElementOutlineTest {
         assertTrue(WorkbenchStartTest.awaitEarlyStartup());
         ConfigurationProject project = ConfigEditorTest.create("OutlineSort");
         EclipseEditorPart part = ConfigEditorTest.openFromExplorer(project);
-        ElementOutlineView view = (ElementOutlineView) ConfigEditorTest.page().showView(ErrorPage.class.getName());
-        ConfigEditorTest.page().activate(part);
-        Tree tree = errorTree(view);
+        Tree tree = errorTree(part);
         // the code column, clicked once: descending
         tree.getColumn(1).notifyListeners(SWT.Selection, new Event());
         assertEquals(SWT.DOWN, tree.getSortDirection());
         // the editor opened again gets a new page
         ConfigEditorTest.page().closeEditor(part, false);
         part = ConfigEditorTest.openFromExplorer(project);
-        view = (ElementOutlineView) ConfigEditorTest.page().showView(ErrorPage.class.getName());
-        ConfigEditorTest.page().activate(part);
-        Tree again = errorTree(view);
+        Tree again = errorTree(part);
         assertEquals(again.getColumn(1), again.getSortColumn());
         assertEquals(SWT.DOWN, again.getSortDirection());
         ConfigEditorTest.page().closeEditor(part, false);
