@@ -1956,8 +1956,7 @@ public class ModuleConfigurationComposite extends SashForm implements IStructure
     /**
      * Every selected module ID is recorded as deleted, unless the file-deletion dialog is
      * cancelled. Only configurations whose file exists in the project are offered for file
-     * deletion. If no project by that name exists, nothing is
-     * recorded or asked.
+     * deletion. If no project by that name exists, nothing is recorded or asked.
      */
     private void handleRemoveModuleConfigurations(List<ModuleConfigurationTemplate> selections)
     {
